@@ -362,7 +362,7 @@ public class Main extends AppCompatActivity {
     }
 
     private void launchMapTaxi(String taxiModel) {
-        Intent intent = new Intent(this, Map_ops.class);
+        Intent intent = new Intent(this, MapTaxi.class);
         intent.putExtra("model", taxiModel);
         startActivity(intent);
     }
@@ -570,7 +570,7 @@ public class Main extends AppCompatActivity {
         taxiTypeButtons[4] = dialog.findViewById(R.id.imageButton9);
 
         // Indexes match taxiTypeLayouts and taxiTypeButtons; the string at each index is sent to
-        // Map_ops as the "model" extra.
+        // MapTaxi as the "model" extra.
         String[] taxiModels = {"taxi", "ltaxi", "khadamati", "woman", "modati"};
 
         // Both the layout and the icon of each row open the map with the same model.

@@ -1,6 +1,7 @@
 package com.example.eltaxi;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -8,10 +9,22 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Looper;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Keeps the app in the foreground with a low-importance notification while location access is
@@ -21,6 +34,7 @@ public class MyForegroundService extends Service {
 
     private static final String CHANNEL_ID = "EltaxiChannel";
     private static final int NOTIFICATION_ID = 1;
+    private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -137,6 +151,31 @@ public class MyForegroundService extends Service {
                 .build();
     }
 
+    /**
+     * Sends each location fix of the GPS provider to the server as the signed-in user's position.
+     */
+    @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
+        Hawk.init(this).build();
+        LocationManager locationManager = (LocationManager) ApiModelHelper.getSystemService(this, LocationManager.class);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_IN_MILLISECONDS, 0,
+                this::update_location, Looper.getMainLooper());
+    }
+
+    private void update_location(Location location) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Login.up_location,
+                response -> Log.d("LocationUpdate", "Location updated successfully"),
+                error -> Log.e("LocationUpdate", "Error updating location: " + error.toString())
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("iduser", Hawk.get("user"));
+                params.put("lat", String.valueOf(location.getLatitude()));
+                params.put("long", String.valueOf(location.getLongitude()));
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 }

@@ -1,0 +1,158 @@
+package com.example.eltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.location.Location;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+
+import androidx.appcompat.app.AlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends StandinTest {
+
+    private Login start() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        return Robolectric.buildActivity(Login.class).setup().get();
+    }
+
+    /** Plays the device: hands a fix to the LocationCallback the app gave the location client. */
+    private static void giveFix(Login login) throws Exception {
+        Field f = Login.class.getDeclaredField("locationCallback");
+        f.setAccessible(true);
+        Location l = new Location("gps");
+        l.setLatitude(29.6257);
+        l.setLongitude(52.5520);
+        ((LocationCallback) f.get(login)).onLocationResult(LocationResult.create(Collections.singletonList(l)));
+    }
+
+    private static void enterPhone(Login login, String phone, boolean terms) {
+        ((EditText) login.findViewById(R.id.phoneInput)).setText(phone);
+        ((CheckBox) login.findViewById(R.id.termsCheckbox)).setChecked(terms);
+        login.findViewById(R.id.actionButton).performClick();
+    }
+
+    private static boolean onStep(Login login, int box) {
+        return idleUntil(() -> login.findViewById(box).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void startsOnThePhoneStep() {
+        Login login = start();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.phoneBox).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.codeBox).getVisibility());
+        assertEquals("ارسال کد تایید", ((Button) login.findViewById(R.id.actionButton)).getText().toString());
+    }
+
+    @Test
+    public void newPhoneRegistersAndOpensMain() throws Exception {
+        Login login = start();
+        giveFix(login);
+        enterPhone(login, "09121110001", true);
+        assertTrue(onStep(login, R.id.codeBox));
+        String code = backend.smsCodes.get("09121110001");
+        assertEquals(String.valueOf(code.charAt(4)), text(login.findViewById(R.id.codeInput5)));
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(onStep(login, R.id.infoBox));
+        ((EditText) login.findViewById(R.id.fullnameInput)).setText("علی رضایی");
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(idleUntil(() -> backend.users.containsKey("09121110001") && login.isFinishing()));
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("09121110001", Hawk.get("user"));
+        assertEquals("علی رضایی", backend.users.get("09121110001").s("fullname"));
+        assertEquals("29.6257", backend.users.get("09121110001").s("lat"));
+    }
+
+    @Test
+    public void knownPhoneSignsStraightIn() {
+        signIn("09121110002");
+        Hawk.delete("user");
+        Login login = start();
+        enterPhone(login, "09121110002", true);
+        assertTrue(onStep(login, R.id.codeBox));
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(idleUntil(login::isFinishing));
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("09121110002", Hawk.get("user"));
+    }
+
+    @Test
+    public void storedUserSkipsLogin() {
+        Hawk.put("user", "09121110003");
+        Login login = start();
+        assertTrue(login.isFinishing());
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void checkedMistakesKeepTheUserOnTheStep() throws Exception {
+        Login login = start();
+        enterPhone(login, "0912", true);
+        assertTrue(toastShown("لطفا شماره تماس معتبر وارد کنید"));
+        enterPhone(login, "09121110004", false);
+        assertTrue(toastShown("لطفا قوانین و مقررات را تایید کنید"));
+        assertTrue(backend.smsCodes.isEmpty() || !backend.smsCodes.containsKey("09121110004"));
+
+        enterPhone(login, "09121110004", true);
+        assertTrue(onStep(login, R.id.codeBox));
+        ((EditText) login.findViewById(R.id.codeInput5)).setText("");
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(toastShown("لطفا کد تایید را کامل وارد کنید"));
+        String wrong = backend.smsCodes.get("09121110004").charAt(0) == '9' ? "00000" : "99999";
+        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5};
+        for (int i = 0; i < 5; i++) ((EditText) login.findViewById(boxes[i])).setText(wrong.substring(i, i + 1));
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(toastShown("کد تایید نامعتبر است"));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.codeBox).getVisibility());
+
+        String code = backend.smsCodes.get("09121110004");
+        for (int i = 0; i < 5; i++) ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(onStep(login, R.id.infoBox));
+        EditText name = login.findViewById(R.id.fullnameInput);
+        name.setText("Ali Rezaei");
+        login.findViewById(R.id.actionButton).performClick();
+        assertEquals("لطفاً فقط نام و نام خانوادگی فارسی وارد کنید", String.valueOf(name.getError()));
+    }
+
+    @Test
+    public void versionRefusalShowsTheServersMessage() throws Exception {
+        backend.data.put("minVersion", "2.0");
+        try {
+            Login login = start();
+            giveFix(login);
+            enterPhone(login, "09121110005", true);
+            assertTrue(onStep(login, R.id.codeBox));
+            login.findViewById(R.id.actionButton).performClick();
+            assertTrue(onStep(login, R.id.infoBox));
+            ((EditText) login.findViewById(R.id.fullnameInput)).setText("علی رضایی");
+            login.findViewById(R.id.actionButton).performClick();
+            assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            idleUntil(dialog::isShowing);
+            assertEquals("نسخه برنامه نامعتبر است. لطفاً برنامه را به آخرین نسخه بروزرسانی کنید",
+                    text(dialog.findViewById(android.R.id.message)));
+            assertTrue(!backend.users.containsKey("09121110005"));
+        } finally {
+            backend.data.put("minVersion", "1.0");
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.example.eltaxi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+/** Runs the backend stand-in for a test class and plays the device's part (providers, permissions). */
+public abstract class StandinTest {
+
+    static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void startProcess() {
+        // Android creates the manifest's providers at process start; Robolectric leaves that to us.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(app()).grantPermissions(permissions);
+    }
+
+    /** A registered user of the stand-in, signed in on the device as the app stores it. */
+    static Backend.Rec signIn(String phone) {
+        Backend.Rec u = new Backend.Rec();
+        u.put("id", backend.id());
+        u.put("phone", phone);
+        u.put("fullname", "سارا محمدی");
+        u.put("balance", "0");
+        backend.users.put(phone, u);
+        Hawk.put("user", phone);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        return u;
+    }
+
+    /** Runs the main looper until cond holds; Volley and Picasso deliver from their own threads. */
+    static boolean idleUntil(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return false;
+    }
+
+    static boolean toastShown(String text) {
+        return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static String text(TextView v) {
+        return v.getText().toString();
+    }
+}
