@@ -1,0 +1,88 @@
+package com.example.eltaxi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest extends StandinTest {
+
+    private ChatActivity chat;
+
+    private void newTicket(String title, String matn, int section) {
+        ((EditText) chat.findViewById(R.id.etTicketTitle)).setText(title);
+        ((EditText) chat.findViewById(R.id.etTicketContent)).setText(matn);
+        ((Spinner) chat.findViewById(R.id.spinnerBakhsh)).setSelection(section);
+        chat.findViewById(R.id.btnCreateTicket).performClick();
+    }
+
+    @Test
+    public void ticketIsCreatedOpenedAnsweredAndClosed() {
+        signIn("09124440001");
+        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        RecyclerView tickets = chat.findViewById(R.id.recyclerViewTickets);
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.tvNoTickets).getVisibility() == View.VISIBLE));
+
+        chat.findViewById(R.id.cardNewTicket).performClick();
+        newTicket("مشکل پرداخت", "مبلغ دو بار کسر شد", 4);
+        assertTrue(idleUntil(() -> count(tickets) == 1));
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutNewTicketForm).getVisibility());
+        assertEquals("مالی", backend.tickets.get(0).s("bakhsh"));
+
+        String id = backend.tickets.get(0).s("id");
+        standin.Backend.Rec reply = new standin.Backend.Rec();
+        reply.put("id", backend.id());
+        reply.put("ticket_id", id);
+        reply.put("content", "بررسی شد");
+        reply.put("sender_name", "admin");
+        reply.put("sender_type", "admin");
+        reply.put("date", "2026-12-12 10:00:00");
+        backend.messages.add(reply);
+        chat.findViewById(R.id.btnRefreshTickets).performClick();
+        assertTrue(idleUntil(() -> text(row(tickets, 0).findViewById(R.id.tvTicketModel)).equals("پاسخ داده شده")));
+
+        row(tickets, 0).performClick();
+        RecyclerView messages = chat.findViewById(R.id.recyclerViewMessages);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.cardTicketDetail).getVisibility());
+        assertEquals("مشکل پرداخت", text(chat.findViewById(R.id.tvDetailTitle)));
+        assertTrue(idleUntil(() -> count(messages) == 1));
+        assertEquals("پشتیبانی", text(row(messages, 0).findViewById(R.id.tvMessageSender)));
+
+        ((EditText) chat.findViewById(R.id.etNewMessage)).setText("ممنون");
+        chat.findViewById(R.id.btnSendMessage).performClick();
+        assertTrue(idleUntil(() -> count(messages) == 2));
+        assertEquals("ممنون", text(row(messages, 1).findViewById(R.id.tvMessageContent)));
+
+        chat.findViewById(R.id.imgCloseDetail).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.cardTicketDetail).getVisibility());
+        assertEquals(0, count(messages));
+    }
+
+    @Test
+    public void checkedMistakesSendNothing() {
+        signIn("09124440002");
+        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        newTicket("", "متن", 1);
+        assertEquals("عنوان تیکت را وارد کنید", String.valueOf(((TextView) chat.findViewById(R.id.etTicketTitle)).getError()));
+        newTicket("عنوان", "", 1);
+        assertEquals("متن تیکت را وارد کنید", String.valueOf(((TextView) chat.findViewById(R.id.etTicketContent)).getError()));
+        newTicket("عنوان", "متن", 0);
+        assertTrue(toastShown("لطفا بخش مورد نظر را انتخاب کنید"));
+        assertTrue(backend.tickets.stream().noneMatch(t -> t.s("title").equals("عنوان")));
+
+        chat.onTicketClick(new Ticket());
+        chat.findViewById(R.id.btnSendMessage).performClick();
+        assertEquals("متن پیام را وارد کنید", String.valueOf(((TextView) chat.findViewById(R.id.etNewMessage)).getError()));
+    }
+}
