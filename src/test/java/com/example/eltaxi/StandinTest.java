@@ -68,6 +68,18 @@ public abstract class StandinTest {
         return u;
     }
 
+    /** A trip of the user as MapTaxi orders it, given to the first driver (step "0" to "3"). */
+    static Backend.Rec trip(String user, String step) {
+        Backend.Rec t = new Backend.Rec();
+        String[] kv = {"id", backend.id(), "user", user, "driver", "2280000001", "step", step, "price", "150000",
+                "eltaxiprice", "150,000", "startlat", "29.6258", "startlang", "52.5526", "endlat", "29.6361",
+                "endlang", "52.5236", "startaddress", "شیراز، خیابان حافظ", "endaddress", "شیراز، بلوار ارم",
+                "date", "2026-12-12", "time", "10:30", "statusprice", "", "stoppedSince", "0", "tavaghof", "0", "model", "taxi"};
+        for (int i = 0; i < kv.length; i += 2) t.put(kv[i], kv[i + 1]);
+        backend.trips.add(t);
+        return t;
+    }
+
     /** Runs the main looper until cond holds; Volley and Picasso deliver from their own threads. */
     static boolean idleUntil(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
