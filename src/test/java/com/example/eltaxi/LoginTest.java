@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.location.Location;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationResult;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -21,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Collections;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,16 +27,6 @@ public class LoginTest extends StandinTest {
     private Login start() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         return Robolectric.buildActivity(Login.class).setup().get();
-    }
-
-    /** Plays the device: hands a fix to the LocationCallback the app gave the location client. */
-    private static void giveFix(Login login) throws Exception {
-        Field f = Login.class.getDeclaredField("locationCallback");
-        f.setAccessible(true);
-        Location l = new Location("gps");
-        l.setLatitude(29.6257);
-        l.setLongitude(52.5520);
-        ((LocationCallback) f.get(login)).onLocationResult(LocationResult.create(Collections.singletonList(l)));
     }
 
     private static void enterPhone(Login login, String phone, boolean terms) {
@@ -65,7 +50,7 @@ public class LoginTest extends StandinTest {
     @Test
     public void newPhoneRegistersAndOpensMain() throws Exception {
         Login login = start();
-        giveFix(login);
+        giveFix(login, 29.6257, 52.5520);
         enterPhone(login, "09121110001", true);
         assertTrue(onStep(login, R.id.codeBox));
         String code = backend.smsCodes.get("09121110001");
@@ -138,7 +123,7 @@ public class LoginTest extends StandinTest {
         backend.data.put("minVersion", "2.0");
         try {
             Login login = start();
-            giveFix(login);
+            giveFix(login, 29.6257, 52.5520);
             enterPhone(login, "09121110005", true);
             assertTrue(onStep(login, R.id.codeBox));
             login.findViewById(R.id.actionButton).performClick();

@@ -82,7 +82,11 @@ public abstract class StandinTest {
 
     /** Runs the main looper until cond holds; Volley and Picasso deliver from their own threads. */
     static boolean idleUntil(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        return idleUntil(cond, 10_000);
+    }
+
+    static boolean idleUntil(BooleanSupplier cond, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return true;
@@ -101,6 +105,24 @@ public abstract class StandinTest {
 
     static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The next activity the app starts, once a response has made it start one. */
+    static Intent awaitStarted() {
+        Intent[] got = new Intent[1];
+        idleUntil(() -> (got[0] = nextStarted()) != null);
+        return got[0];
+    }
+
+    /** Plays the device: hands a fix to the LocationCallback the activity gave the location client. */
+    static void giveFix(Object activity, double lat, double lng) throws Exception {
+        java.lang.reflect.Field f = activity.getClass().getDeclaredField("locationCallback");
+        f.setAccessible(true);
+        android.location.Location l = new android.location.Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        ((com.google.android.gms.location.LocationCallback) f.get(activity))
+                .onLocationResult(com.google.android.gms.location.LocationResult.create(java.util.Collections.singletonList(l)));
     }
 
     /** Lays the list out as the screen would and returns the row at pos. */
