@@ -114,6 +114,8 @@ public class MapTaxiTest extends StandinTest {
         start("09126660002");
         chooseTrip();
         String one = price();
+        idleUntil(() -> backend.log.stream().anyMatch(l -> l.startsWith("/app/tavaghfprice.php")));
+        idleUntil(() -> false, 300);   // the stop price comes in right after the fare
         ((Switch) taxi.findViewById(R.id.switch4)).setChecked(true);
         AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(stop.findViewById(android.R.id.message)).contains("5000"));
