@@ -41,8 +41,12 @@ public abstract class StandinTest {
     }
 
     @Before
-    public void startProcess() {
-        // Android creates the manifest's providers at process start; Robolectric leaves that to us.
+    public void startProcess() throws Exception {
+        // Each test is a new process: no Picasso left from the last one (its threads are gone), and
+        // the manifest's providers created, which Android does at process start and Robolectric does not.
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.example.eltaxi.com.squareup.picasso");
         Hawk.init(RuntimeEnvironment.getApplication()).build();
     }
