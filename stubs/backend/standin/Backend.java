@@ -107,7 +107,7 @@ public class Backend {
         return out;
     }
 
-    private static Rec rec(String... kv) {
+    public static Rec rec(String... kv) {
         Rec r = new Rec();
         for (int i = 0; i < kv.length; i += 2) r.put(kv[i], kv[i + 1]);
         return r;

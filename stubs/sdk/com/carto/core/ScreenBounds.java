@@ -9,7 +9,4 @@ public class ScreenBounds {
         this.min = min;
         this.max = max;
     }
-
-    public ScreenPos getMin() { return min; }
-    public ScreenPos getMax() { return max; }
 }

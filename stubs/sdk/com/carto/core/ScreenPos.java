@@ -9,7 +9,4 @@ public class ScreenPos {
         this.x = x;
         this.y = y;
     }
-
-    public float getX() { return x; }
-    public float getY() { return y; }
 }

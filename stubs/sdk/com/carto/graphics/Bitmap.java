@@ -7,6 +7,4 @@ public class Bitmap {
     public Bitmap(android.graphics.Bitmap androidBitmap) {
         this.androidBitmap = androidBitmap;
     }
-
-    public android.graphics.Bitmap getAndroidBitmap() { return androidBitmap; }
 }

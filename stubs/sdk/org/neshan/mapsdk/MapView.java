@@ -34,7 +34,6 @@ public class MapView extends FrameLayout {
     public void moveCamera(LatLng target, float duration) { cameraTarget = target; }
     public LatLng getCameraTargetPosition() { return cameraTarget; }
     public void setZoom(float zoom, float duration) { this.zoom = zoom; }
-    public float getZoom() { return zoom; }
 
     public void moveToCameraBounds(LatLngBounds bounds, ScreenBounds screenBounds, boolean integerZoom, float duration) {
         cameraTarget = bounds.getCenter();

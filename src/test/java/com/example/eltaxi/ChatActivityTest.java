@@ -41,14 +41,8 @@ public class ChatActivityTest extends StandinTest {
         assertEquals("مالی", backend.tickets.get(0).s("bakhsh"));
 
         String id = backend.tickets.get(0).s("id");
-        standin.Backend.Rec reply = new standin.Backend.Rec();
-        reply.put("id", backend.id());
-        reply.put("ticket_id", id);
-        reply.put("content", "بررسی شد");
-        reply.put("sender_name", "admin");
-        reply.put("sender_type", "admin");
-        reply.put("date", "2026-12-12 10:00:00");
-        backend.messages.add(reply);
+        backend.messages.add(standin.Backend.rec("id", backend.id(), "ticket_id", id, "content", "بررسی شد",
+                "sender_name", "admin", "sender_type", "admin", "date", "2026-12-12 10:00:00"));
         chat.findViewById(R.id.btnRefreshTickets).performClick();
         assertTrue(idleUntil(() -> text(row(tickets, 0).findViewById(R.id.tvTicketModel)).equals("پاسخ داده شده")));
 

@@ -189,12 +189,7 @@ public class MapTaxiTest extends StandinTest {
         row(found, 1).performClick();
         assertEquals(HAFEZ[0], map.getCameraTargetPosition().getLatitude(), 1e-9);
 
-        Backend.Rec place = new Backend.Rec();
-        place.put("iduser", "09126660003");
-        place.put("name", "خانه");
-        place.put("lat", "29.61");
-        place.put("lang", "52.53");
-        backend.places.add(place);
+        backend.places.add(Backend.rec("iduser", "09126660003", "name", "خانه", "lat", "29.61", "lang", "52.53"));
         taxi.findViewById(R.id.montakhabbtn).performClick();
         RecyclerView saved = taxi.findViewById(R.id.recmontakhab);
         assertTrue(idleUntil(() -> count(saved) == 1));

@@ -61,11 +61,7 @@ public abstract class StandinTest {
 
     /** A registered user of the stand-in, signed in on the device as the app stores it. */
     static Backend.Rec signIn(String phone) {
-        Backend.Rec u = new Backend.Rec();
-        u.put("id", backend.id());
-        u.put("phone", phone);
-        u.put("fullname", "سارا محمدی");
-        u.put("balance", "0");
+        Backend.Rec u = Backend.rec("id", backend.id(), "phone", phone, "fullname", "سارا محمدی", "balance", "0");
         backend.users.put(phone, u);
         Hawk.put("user", phone);
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -74,12 +70,10 @@ public abstract class StandinTest {
 
     /** A trip of the user as MapTaxi orders it, given to the first driver (step "0" to "3"). */
     static Backend.Rec trip(String user, String step) {
-        Backend.Rec t = new Backend.Rec();
-        String[] kv = {"id", backend.id(), "user", user, "driver", "2280000001", "step", step, "price", "150000",
+        Backend.Rec t = Backend.rec("id", backend.id(), "user", user, "driver", "2280000001", "step", step, "price", "150000",
                 "eltaxiprice", "150,000", "startlat", "29.6258", "startlang", "52.5526", "endlat", "29.6361",
                 "endlang", "52.5236", "startaddress", "شیراز، خیابان حافظ", "endaddress", "شیراز، بلوار ارم",
-                "date", "2026-12-12", "time", "10:30", "statusprice", "", "stoppedSince", "0", "tavaghof", "0", "model", "taxi"};
-        for (int i = 0; i < kv.length; i += 2) t.put(kv[i], kv[i + 1]);
+                "date", "2026-12-12", "time", "10:30", "statusprice", "", "stoppedSince", "0", "tavaghof", "0", "model", "taxi");
         backend.trips.add(t);
         return t;
     }

@@ -13,7 +13,4 @@ public class Marker {
         this.latLng = latLng;
         this.style = style;
     }
-
-    public LatLng getLatLng() { return latLng; }
-    public MarkerStyle getStyle() { return style; }
 }
