@@ -23,8 +23,6 @@ import java.util.Map;
 // active trips
 public class Adaptersafar extends RecyclerView.Adapter<Adaptersafar.Viewholder> {
 
-    public static final String cancel_URL = "https://rideservice.example/app/cancelsafar2.php";
-
     Context context;
     List<Modelsafar> items;
 
@@ -80,7 +78,7 @@ public class Adaptersafar extends RecyclerView.Adapter<Adaptersafar.Viewholder> 
      */
     public void cancelsafar(int pos) {
         String idsafar = items.get(pos).getIdsafar();
-        StringRequest request = new StringRequest(Request.Method.POST, cancel_URL, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, StartSafar.cancel_URL, response -> {
             if (response.trim().equals("1")) {
                 Toast.makeText(context, "سفر شما لغو شد", Toast.LENGTH_SHORT).show();
                 items.remove(pos);

@@ -35,7 +35,6 @@ import org.json.JSONObject;
 public class Entezar extends AppCompatActivity {
 
     public static final String offers_URL = "https://taxi-backend.example/app/offers.php";
-    public static final String cancel_URL = "https://rideservice.example/app/cancelsafar2.php";
     private static final long POLL_INTERVAL_IN_MILLISECONDS = 10000;
     String uniccod, idsafar, eltaxi, gust;
     RecyclerView rec;
@@ -107,7 +106,7 @@ public class Entezar extends AppCompatActivity {
     }
 
     public void Cancel_Safar() {
-        StringRequest request = new StringRequest(Request.Method.POST, cancel_URL, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, StartSafar.cancel_URL, response -> {
             if (response.trim().equals("1")) {
                 Toast.makeText(Entezar.this, "سفر شما لغو شد", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(Entezar.this, Main.class));
