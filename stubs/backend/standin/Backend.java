@@ -342,7 +342,8 @@ public class Backend {
             case "activesafar.php": {
                 JSONArray out = new JSONArray();
                 for (Rec t : trips) {
-                    if (!t.s("user").equals(f.get("iduser")) || t.s("step").equals("3") || t.s("step").equals("-1")) continue;
+                    // open: taken by a driver, neither finished nor cancelled
+                    if (!t.s("user").equals(f.get("iduser")) || t.s("driver").isEmpty() || t.s("step").equals("3") || t.s("step").equals("-1")) continue;
                     out.put(new JSONObject().put("idsafar", t.s("id")).put("price", t.s("price")).put("eltaxiprice", t.s("eltaxiprice"))
                             .put("startaddress", t.s("startaddress")).put("endaddress", t.s("endaddress")).put("level", t.s("step")));
                 }

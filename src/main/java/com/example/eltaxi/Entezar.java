@@ -69,12 +69,17 @@ public class Entezar extends AppCompatActivity {
         rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         laghv = findViewById(R.id.laghv);
         laghv.setOnClickListener(v -> Cancel_Safar());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         handler.post(poll);
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         handler.removeCallbacks(poll);
     }
 

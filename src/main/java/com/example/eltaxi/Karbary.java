@@ -253,6 +253,7 @@ public class Karbary extends AppCompatActivity {
                             if (jsonObject.has("success")) {
                                 Toast.makeText(Karbary.this, jsonObject.getString("success"), Toast.LENGTH_LONG).show();
                                 Hawk.put("user", phone.getText().toString());
+                                userId = phone.getText().toString();
                                 loadUserData();
                             } else {
                                 Toast.makeText(Karbary.this, jsonObject.getString("error"), Toast.LENGTH_LONG).show();

@@ -20,6 +20,12 @@ public class ChatActivityTest extends StandinTest {
 
     private ChatActivity chat;
 
+    private void open(String phone) {
+        signIn(phone);
+        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        assertTrue(idleUntil(() -> chat.findViewById(R.id.tvNoTickets).getVisibility() == View.VISIBLE));
+    }
+
     private void newTicket(String title, String matn, int section) {
         ((EditText) chat.findViewById(R.id.etTicketTitle)).setText(title);
         ((EditText) chat.findViewById(R.id.etTicketContent)).setText(matn);
@@ -29,10 +35,8 @@ public class ChatActivityTest extends StandinTest {
 
     @Test
     public void ticketIsCreatedOpenedAnsweredAndClosed() {
-        signIn("09124440001");
-        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        open("09124440001");
         RecyclerView tickets = chat.findViewById(R.id.recyclerViewTickets);
-        assertTrue(idleUntil(() -> chat.findViewById(R.id.tvNoTickets).getVisibility() == View.VISIBLE));
 
         chat.findViewById(R.id.cardNewTicket).performClick();
         newTicket("مشکل پرداخت", "مبلغ دو بار کسر شد", 4);
@@ -65,8 +69,7 @@ public class ChatActivityTest extends StandinTest {
 
     @Test
     public void checkedMistakesSendNothing() {
-        signIn("09124440002");
-        chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        open("09124440002");
         newTicket("", "متن", 1);
         assertEquals("عنوان تیکت را وارد کنید", String.valueOf(((TextView) chat.findViewById(R.id.etTicketTitle)).getError()));
         newTicket("عنوان", "", 1);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -39,13 +41,16 @@ public class KarbaryTest extends StandinTest {
         assertTrue(idleUntil(() -> text(fullname).equals("سارا محمدی")));
         assertEquals("sara@example.com", text(karbary.findViewById(R.id.editTextText4)));
         assertTrue(!s1.isChecked() && s2.isChecked() && s3.isChecked());
-        assertTrue(idleUntil(() -> backend.log.stream().anyMatch(l -> l.startsWith("/images/user" + user.s("id")))));
+        assertTrue(pictureShown(karbary.findViewById(R.id.picdriver)));
+        assertTrue(backend.log.stream().anyMatch(l -> l.startsWith("/images/user" + user.s("id"))));
 
         fullname.setText("سارا محمدی نیا");
         s1.setChecked(true);
         ((Spinner) karbary.findViewById(R.id.spinner)).setSelection(1);
-        karbary.findViewById(R.id.button3).performClick();
-        assertTrue(toastShown("اطلاعات با موفقیت ذخیره شد"));
+        ((EditText) karbary.findViewById(R.id.editTextText2)).setText("09125550011");
+        reload(karbary, R.id.button3);
+        assertEquals("اطلاعات با موفقیت ذخیره شد", ShadowToast.getTextOfLatestToast());
+        assertEquals(user, backend.users.get("09125550011"));
         assertEquals("bsm", user.s("sharayet"));
         assertEquals("بانو", user.s("jens"));
         assertEquals("سارا محمدی نیا", user.s("fullname"));
@@ -59,7 +64,7 @@ public class KarbaryTest extends StandinTest {
         assertTrue(idleUntil(() -> count(history) == 1));
         assertEquals(View.GONE, karbary.findViewById(R.id.nestedScrollView).getVisibility());
         assertEquals("رضا احمدی", text(row(history, 0).findViewById(R.id.textdriver)));
-        karbary.findViewById(R.id.btnetelaat).performClick();
+        reload(karbary, R.id.btnetelaat);
         assertEquals(View.VISIBLE, karbary.findViewById(R.id.nestedScrollView).getVisibility());
 
         karbary.findViewById(R.id.back).performClick();
@@ -76,9 +81,17 @@ public class KarbaryTest extends StandinTest {
         for (String[] c : cases) {
             for (int i = 0; i < 3; i++) s[i].setChecked(c[1].charAt(i) == '1');
             user.put("sharayet", "?");
-            karbary.findViewById(R.id.button3).performClick();
-            assertTrue(c[0], idleUntil(() -> user.s("sharayet").equals(c[0])));
+            reload(karbary, R.id.button3);
+            assertEquals(c[0], user.s("sharayet"));
         }
+    }
+
+    /** Saves or opens the profile with the button and waits for the reload that it makes: the name is set again. */
+    private static void reload(Karbary karbary, int button) {
+        EditText fullname = karbary.findViewById(R.id.editTextText);
+        Editable shown = fullname.getText();
+        karbary.findViewById(button).performClick();
+        assertTrue(idleUntil(() -> fullname.getText() != shown));
     }
 
     @Test
@@ -125,7 +138,8 @@ public class KarbaryTest extends StandinTest {
         assertEquals("ب", text(pm.findViewById(R.id.carplak3)));
         assertEquals("123", text(pm.findViewById(R.id.varplak2)));
         assertEquals("45", text(pm.findViewById(R.id.carplak1)));
-        assertTrue(idleUntil(() -> backend.log.stream().anyMatch(l -> l.startsWith("/images/driver1.png"))));
+        assertTrue(pictureShown(pm.findViewById(R.id.tr_driverpic)));
+        assertTrue(backend.log.stream().anyMatch(l -> l.startsWith("/images/driver1.png")));
 
         Robolectric.buildActivity(Pm.class, new Intent().putExtra("idsafar", "999999")).setup();
         assertTrue(toastShown("این سفر در دسترس نیست"));

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +28,12 @@ import org.neshan.common.model.LatLng;
 import org.neshan.mapsdk.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.DecimalFormat;
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
+import java.util.function.LongSupplier;
 
 import standin.Backend;
 
@@ -44,8 +48,24 @@ public class MapTaxiTest extends StandinTest {
         signIn(phone);
         taxi = Robolectric.buildActivity(MapTaxi.class, new Intent().putExtra("model", "taxi")).setup().get();
         map = taxi.findViewById(R.id.map);
-        giveFix(taxi, 29.6130, 52.5340);
+        geocoded(() -> giveFix(taxi, 29.6130, 52.5340), "شیراز، خیابان زند");
         return taxi;
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Does what makes the app reverse-geocode the map centre, and waits for that answer in the address line. */
+    private void geocoded(Step step, String address) throws Exception {
+        TextView line = taxi.findViewById(R.id.textadress);
+        CharSequence shown = line.getText();
+        step.run();
+        assertTrue(idleUntil(() -> line.getText() != shown && text(line).startsWith(address)));
+    }
+
+    static String address(double[] p) {
+        return p == HAFEZ ? "شیراز، خیابان حافظ" : p == ERAM ? "شیراز، بلوار ارم" : "شیراز، بلوار فرودگاه";
     }
 
     /**
@@ -53,20 +73,25 @@ public class MapTaxiTest extends StandinTest {
      * second on the device) reverse-geocodes the new centre.
      */
     private void drag(double[] p) throws Exception {
-        map.moveCamera(new LatLng(p[0], p[1]), 0);
-        String address = p == HAFEZ ? "شیراز، خیابان حافظ" : p == ERAM ? "شیراز، بلوار ارم" : "شیراز، بلوار فرودگاه";
-        for (int tick = 0; tick < 20; tick++) {
+        geocoded(() -> {
+            map.moveCamera(new LatLng(p[0], p[1]), 0);
             giveFix(taxi, 29.6130, 52.5340);
-            BooleanSupplier shown = () -> text(taxi.findViewById(R.id.textadress)).startsWith(address);
-            // the address must stay: an earlier step's late answer may still come in
-            if (idleUntil(shown, 500) && !idleUntil(() -> !shown.getAsBoolean(), 300)) return;
-        }
-        throw new AssertionError("no address for the new centre");
+        }, address(p));
+    }
+
+    /** Picks the origin with the given button; the app geocodes it again, and that answer must land first. */
+    private void pickOrigin(int button) throws Exception {
+        geocoded(() -> taxi.findViewById(button).performClick(), text(taxi.findViewById(R.id.textadress)));
     }
 
     private String price() {
         String t = text(taxi.findViewById(R.id.eltaxiprice));
         return t.substring(t.lastIndexOf(' ') + 1);
+    }
+
+    /** Waits for the fare and for the stop price that its answer makes the app fetch. */
+    private void awaitFare(String fare) {
+        assertTrue(idleUntil(() -> price().equals(fare) && taxi.tavaghfprice.equals("5000")));
     }
 
     static String fare(long extra, double[] a, double[] b) {
@@ -76,17 +101,17 @@ public class MapTaxiTest extends StandinTest {
     @Test
     public void tripIsOrderedFromOriginAndDestination() throws Exception {
         start("09126660001");
-        assertTrue(idleUntil(() -> text(taxi.findViewById(R.id.textadress)).equals("شیراز، خیابان زند ,منطقه: ۲")));
+        assertEquals("شیراز، خیابان زند ,منطقه: ۲", text(taxi.findViewById(R.id.textadress)));
         int mine = map.getMarkers().size();
         drag(HAFEZ);
-        taxi.findViewById(R.id.sellocation).performClick();
+        pickOrigin(R.id.sellocation);
         assertEquals(mine + 1, map.getMarkers().size());
         assertEquals("انتخاب مقصد", text(taxi.findViewById(R.id.butselloc)));
         drag(ERAM);
         taxi.findViewById(R.id.butselloc).performClick();
         assertEquals(mine + 2, map.getMarkers().size());
         String fare = fare(0, HAFEZ, ERAM);
-        assertTrue(idleUntil(() -> price().equals(fare)));
+        awaitFare(fare);
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.boxprice).getVisibility());
 
         taxi.findViewById(R.id.senddriver).performClick();
@@ -102,11 +127,10 @@ public class MapTaxiTest extends StandinTest {
 
     private void chooseTrip() throws Exception {
         drag(HAFEZ);
-        taxi.findViewById(R.id.butselloc).performClick();
+        pickOrigin(R.id.butselloc);
         drag(ERAM);
         taxi.findViewById(R.id.butselloc).performClick();
-        String fare = fare(0, HAFEZ, ERAM);
-        assertTrue(idleUntil(() -> price().equals(fare)));
+        awaitFare(fare(0, HAFEZ, ERAM));
     }
 
     @Test
@@ -114,16 +138,13 @@ public class MapTaxiTest extends StandinTest {
         start("09126660002");
         chooseTrip();
         String one = price();
-        idleUntil(() -> backend.log.stream().anyMatch(l -> l.startsWith("/app/tavaghfprice.php")));
-        idleUntil(() -> false, 300);   // the stop price comes in right after the fare
         ((Switch) taxi.findViewById(R.id.switch4)).setChecked(true);
         AlertDialog stop = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(stop.findViewById(android.R.id.message)).contains("5000"));
         stop.dismiss();
 
         ((Switch) taxi.findViewById(R.id.switch5)).setChecked(true);
-        String both = fare(Long.parseLong(one.replace(",", "")), ERAM, HAFEZ);
-        assertTrue(idleUntil(() -> price().equals(both)));
+        awaitFare(fare(Long.parseLong(one.replace(",", "")), ERAM, HAFEZ));
         ((Switch) taxi.findViewById(R.id.switch5)).setChecked(false);
         assertEquals(one, price());
 
@@ -133,7 +154,7 @@ public class MapTaxiTest extends StandinTest {
         taxi.findViewById(R.id.butselloc).performClick();
         assertEquals(4, map.getMarkers().size());
         String three = fare(Long.parseLong(one.replace(",", "")), ERAM, AIRPORT);
-        assertTrue(idleUntil(() -> price().equals(three)));
+        awaitFare(three);
 
         ((EditText) taxi.findViewById(R.id.gustprice)).setText("1000");
         taxi.findViewById(R.id.senddriver).performClick();
@@ -198,7 +219,7 @@ public class MapTaxiTest extends StandinTest {
         assertEquals(Selectedlocations.class.getName(), nextStarted().getComponent().getClassName());
 
         chooseTrip();
-        taxi.findViewById(R.id.backbtn).performClick();
+        geocoded(() -> taxi.findViewById(R.id.backbtn).performClick(), "شیراز");
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.boxaddress).getVisibility());
         assertEquals(View.GONE, taxi.findViewById(R.id.boxprice).getVisibility());
         taxi.findViewById(R.id.backbtn).performClick();
@@ -233,8 +254,9 @@ public class MapTaxiTest extends StandinTest {
         Backend.Rec t = trip("09126660005", "0");
         t.put("driver", "");
         t.put("uniccod", "1234567890");
-        Entezar wait = Robolectric.buildActivity(Entezar.class, new Intent().putExtra("uniccod", "1234567890")
-                .putExtra("idsafar", "").putExtra("eltaxi", "150,000").putExtra("gust", "150000")).setup().get();
+        ActivityController<Entezar> screen = Robolectric.buildActivity(Entezar.class, new Intent().putExtra("uniccod", "1234567890")
+                .putExtra("idsafar", "").putExtra("eltaxi", "150,000").putExtra("gust", "150000")).setup();
+        Entezar wait = screen.get();
         RecyclerView offers = wait.findViewById(R.id.rec);
         assertTrue(idleUntil(() -> count(offers) == 2));
         assertEquals("پژو سفید", text(row(offers, 0).findViewById(R.id.d_car)));
@@ -243,6 +265,16 @@ public class MapTaxiTest extends StandinTest {
         Intent go = awaitStarted();
         assertEquals(StartSafar.class.getName(), go.getComponent().getClassName());
         assertEquals(t.s("id"), go.getStringExtra("idsafar"));
+
+        // behind the trip's screen the offers are no longer polled; back on top, they are again
+        LongSupplier polls = () -> backend.log.stream().filter(l -> l.startsWith("/app/offers.php")).count();
+        long before = polls.getAsLong();
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        RecyclerView.Adapter<?> listed = offers.getAdapter();
+        screen.resume();
+        assertTrue(idleUntil(() -> offers.getAdapter() != listed));
+        assertEquals(before + 1, polls.getAsLong());
 
         wait.findViewById(R.id.laghv).performClick();
         assertTrue(idleUntil(() -> t.s("step").equals("-1")));

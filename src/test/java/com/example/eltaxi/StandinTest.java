@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.Backend;
@@ -80,11 +82,7 @@ public abstract class StandinTest {
 
     /** Runs the main looper until cond holds; Volley and Picasso deliver from their own threads. */
     static boolean idleUntil(BooleanSupplier cond) {
-        return idleUntil(cond, 10_000);
-    }
-
-    static boolean idleUntil(BooleanSupplier cond, long ms) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return true;
@@ -95,6 +93,14 @@ public abstract class StandinTest {
             }
         }
         return false;
+    }
+
+    /** Picasso delivers after 200 ms of device clock (a failed fetch is tried again after 500): runs it until the view shows the served 48 px picture. */
+    static boolean pictureShown(ImageView view) {
+        return idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() != null && view.getDrawable().getIntrinsicWidth() == 48;
+        });
     }
 
     static boolean toastShown(String text) {

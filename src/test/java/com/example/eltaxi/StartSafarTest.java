@@ -20,11 +20,13 @@ import android.widget.RatingBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.neshan.mapsdk.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -39,6 +41,7 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class StartSafarTest extends StandinTest {
 
+    private ActivityController<StartSafar> screen;
     private StartSafar safar;
     private Backend.Rec trip;
 
@@ -48,8 +51,17 @@ public class StartSafarTest extends StandinTest {
         // the device's decoder knows the horn
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.example.eltaxi/" + R.raw.car_horn),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
-        safar = Robolectric.buildActivity(StartSafar.class, new Intent().putExtra("idsafar", trip.s("id"))).setup().get();
+        screen = Robolectric.buildActivity(StartSafar.class, new Intent().putExtra("idsafar", trip.s("id"))).setup();
+        safar = screen.get();
         assertTrue(idleUntil(() -> text(safar.findViewById(R.id.tr_drivername)).equals("رضا احمدی")));
+        // the trip's answer makes the app ask where the driver is, and that answer how far away
+        assertTrue(idleUntil(() -> text(safar.findViewById(R.id.time_masafat)).endsWith("دقیقه تا رسیدن راننده")));
+    }
+
+    /** The trip's timer runs on a thread of its own: the screen closes, as no new process would keep it. */
+    @After
+    public void close() {
+        if (screen != null) screen.destroy();
     }
 
     /** One round of the trip's 30-second poll, as its timer runs it. */
@@ -70,7 +82,6 @@ public class StartSafarTest extends StandinTest {
         assertEquals("پژو سفید", text(safar.findViewById(R.id.tr_car)));
         assertEquals("45", text(safar.findViewById(R.id.carplak1)));
         assertEquals(" هزینه سفر: 150,000 ریال ", text(safar.findViewById(R.id.textprice)));
-        assertTrue(idleUntil(() -> text(safar.findViewById(R.id.time_masafat)).endsWith("دقیقه تا رسیدن راننده")));
         MapView map = safar.findViewById(R.id.map);
         assertEquals(3, map.getMarkers().size());
 
@@ -166,21 +177,22 @@ public class StartSafarTest extends StandinTest {
     @Test
     public void activeTripsOpenOrCancel() {
         signIn("09127770004");
-        Backend.Rec waiting = trip("09127770004", "0"), riding = trip("09127770004", "2");
+        Backend.Rec coming = trip("09127770004", "0"), riding = trip("09127770004", "2");
         trip("09127770004", "3");
+        trip("09127770004", "0").put("driver", "");   // still waiting for offers: not open yet
         ActiveTravel active = Robolectric.buildActivity(ActiveTravel.class).setup().get();
         RecyclerView list = active.findViewById(R.id.rec);
         assertTrue(idleUntil(() -> count(list) == 2));
         row(list, 0).findViewById(R.id.btnsel).performClick();
         Intent open = nextStarted();
         assertEquals(StartSafar.class.getName(), open.getComponent().getClassName());
-        assertEquals(waiting.s("id"), open.getStringExtra("idsafar"));
+        assertEquals(coming.s("id"), open.getStringExtra("idsafar"));
         row(list, 1).findViewById(R.id.btncancel).performClick();
         assertTrue(toastShown("این سفر قابل لغو نیست"));
         assertEquals("2", riding.s("step"));
         row(list, 0).findViewById(R.id.btncancel).performClick();
         assertTrue(idleUntil(() -> count(list) == 1));
-        assertEquals("-1", waiting.s("step"));
+        assertEquals("-1", coming.s("step"));
     }
 
     @Test
