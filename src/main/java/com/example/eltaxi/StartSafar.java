@@ -785,6 +785,7 @@ public class StartSafar extends AppCompatActivity {
                     }
                     checktekhfif="0";
                     canselsafar.setVisibility(View.GONE);
+                    ((View) canselsafar.getParent()).setVisibility(View.GONE);
                     boxsettingtravel.setVisibility(View.VISIBLE);
                     btnpardakht.setBackgroundResource(R.drawable.boxgreen);
                     time_masafat.setText("سفر خوبی را برای شما آرزومندیم");
