@@ -207,12 +207,16 @@ public class Backend {
         switch (path.startsWith("/v") ? path : name) {
             case "sms-reg.php": {
                 String code = String.format("%05d", random.nextInt(100000));
-                smsCodes.put(f.get("phone"), code);
-                return code;
+                smsCodes.put(f.get("phone"), code);   // sent by SMS (a sign-in service, not here)
+                return "1";
             }
             case "checkuser.php":
+                if (!f.getOrDefault("code", "").equals(smsCodes.get(f.get("phone"))))
+                    return "-1";
                 return user == null ? "0" : "1";
             case "loginuser.php": {
+                if (!f.getOrDefault("code", "").equals(smsCodes.get(f.get("phone"))))
+                    return new Object[]{400, new JSONObject().put("message", "کد تایید نامعتبر است")};
                 if (compareVersions(f.getOrDefault("version", "0"), data.getString("minVersion")) < 0)
                     return new Object[]{400, new JSONObject().put("message", "نسخه برنامه نامعتبر است. لطفاً برنامه را به آخرین نسخه بروزرسانی کنید")};
                 if (user != null)

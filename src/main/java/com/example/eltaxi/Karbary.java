@@ -51,6 +51,7 @@ public class Karbary extends AppCompatActivity {
     ImageButton back;
 
     Dialog dialog;
+    RequestQueue queue;   // one for the screen, stopped when it is destroyed
     RecyclerView rec;
     NestedScrollView nestedScrollView;
     Spinner jensiat;
@@ -82,6 +83,7 @@ public class Karbary extends AppCompatActivity {
         rec = findViewById(R.id.recpishine);
         nestedScrollView = findViewById(R.id.nestedScrollView);
         dialog = new Dialog(this);
+        queue = Volley.newRequestQueue(this);
         jensiat = findViewById(R.id.spinner);
 
         btnpishin = findViewById(R.id.btnpishin);
@@ -228,6 +230,7 @@ public class Karbary extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Karbary.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -237,7 +240,7 @@ public class Karbary extends AppCompatActivity {
             }
         });
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     private void updateUserData() {
@@ -261,6 +264,7 @@ public class Karbary extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Karbary.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -305,7 +309,7 @@ public class Karbary extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     public void Sendrequest() throws JSONException {
@@ -363,6 +367,7 @@ public class Karbary extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismissdialog();
                 Toast.makeText(Karbary.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         }){
@@ -373,9 +378,14 @@ public class Karbary extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(Karbary.this);
         queue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override

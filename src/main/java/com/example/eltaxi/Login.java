@@ -222,17 +222,9 @@ public class Login extends AppCompatActivity {
             return;
         }
 
-        if (enteredCode.equals(verificationCode)) {
-            // Code is correct, check if user exists
-            checkUserExists();
-        } else {
-            showToast("کد تایید نامعتبر است");
-            // Vibrate device for error
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrateDevice();
-            }
-            resetCodeInputs();
-        }
+        // The server checks the code it sent by SMS, then answers whether the user exists
+        verificationCode = enteredCode;
+        checkUserExists();
     }
 
     // Step 3: Registration handling
@@ -243,7 +235,11 @@ public class Login extends AppCompatActivity {
         boolean validateFullName=isValidPersianName(fullname);
 
 
-        if (validateFullName) {
+        if (validateFullName && userLocation == null) {
+            // The registration sends the user's position: wait for a fix
+            showToast("فعالیت سرویس موقعیت یابی ضروری است");
+            if (fusedLocationClient == null) checkLocationPermission();
+        } else if (validateFullName) {
             progressBar.setVisibility(View.GONE);
             actionButton.setEnabled(false);
 
@@ -261,16 +257,8 @@ public class Login extends AppCompatActivity {
                 Request.Method.POST,
                 SMS_API_URL,
                 response -> {
-                    // Store the verification code received from server
-                    verificationCode = response.trim();
-                    if (verificationCode.length() == 5) {
-                        // Auto-fill the code inputs
-                        codeInput1.setText(String.valueOf(verificationCode.charAt(0)));
-                        codeInput2.setText(String.valueOf(verificationCode.charAt(1)));
-                        codeInput3.setText(String.valueOf(verificationCode.charAt(2)));
-                        codeInput4.setText(String.valueOf(verificationCode.charAt(3)));
-                        codeInput5.setText(String.valueOf(verificationCode.charAt(4)));
-
+                    // The code goes to the phone by SMS, never to the app
+                    if (response.trim().equals("1")) {
                         updateUIForStep(2);
                     } else {
                         showToast("خطا در دریافت کد تایید");
@@ -301,6 +289,14 @@ public class Login extends AppCompatActivity {
                     if (response.trim().equals("0")) {
                         // User doesn't exist, show registration form
                         updateUIForStep(3);
+                    } else if (!response.trim().equals("1")) {
+                        // The server refused the code
+                        showToast("کد تایید نامعتبر است");
+                        // Vibrate device for error
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            vibrateDevice();
+                        }
+                        resetCodeInputs();
                     } else {
                         // User exists, they are already logged in
                         Hawk.put("user",phoneNumber);
@@ -316,6 +312,7 @@ public class Login extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("phone", phoneNumber);
+                params.put("code", verificationCode);
                 return params;
             }
         };
@@ -383,6 +380,7 @@ public class Login extends AppCompatActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("phone", phoneNumber);
                 params.put("fullname", fullname);
+                params.put("code", verificationCode);
                 params.put("lat", String.valueOf(userLocation.getLatitude()));
                 params.put("lng", String.valueOf(userLocation.getLongitude()));
                 params.put("lastaddress", useraddress);
@@ -704,8 +702,8 @@ public class Login extends AppCompatActivity {
     private void stopLocationUpdates() {
         stopPeriodicLocationUpdates();
         if (mRequestingLocationUpdates) {
-            fusedLocationClient.removeLocationUpdates(locationCallback)
-                    .addOnCompleteListener(task -> mRequestingLocationUpdates = false);
+            // The flag stays set, so onResume starts the updates again
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 

@@ -83,6 +83,7 @@ public class Main extends AppCompatActivity {
     // فلگ مدیریت درخواست مجوزها و دستور تأخیری
     private boolean permissionsRequested = false;
     private boolean isFirstLaunch = true;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,12 @@ public class Main extends AppCompatActivity {
         // Cleared after the check so the first onResume, which comes right after onCreate, never
         // starts the service on its own.
         isFirstLaunch = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     private void initializeFirebase() {
@@ -196,7 +203,7 @@ public class Main extends AppCompatActivity {
         // تأخیر 500 میلی‌ثانیه‌ای برای فراخوانی مجوزها (Delayed Execution)
         webView.postDelayed(() -> {
             if (!permissionsRequested) {
-                checkAndRequestAllPermissions();
+                checkAndRequestAllPermissions(LOCATION_PERMISSION_REQUEST);
                 // Set after the request is made, so onResume only re-checks once the user has been
                 // asked at least once.
                 permissionsRequested = true;
@@ -207,28 +214,30 @@ public class Main extends AppCompatActivity {
     /**
      * بررسی و درخواست تمام مجوزهای ضروری (Location، Foreground Service و Notification).
      */
-    private void checkAndRequestAllPermissions() {
+    private void checkAndRequestAllPermissions(int from) {
         // Each flag starts true and only drops when a request is sent, so the service starts right
-        // away only if nothing had to be asked.
+        // away only if nothing had to be asked. Android takes one request at a time: each waits for
+        // the answer to the one before, and asks from the given request code on.
         boolean locationGranted = true;
         boolean foregroundServiceGranted = true;
         boolean notificationGranted = true;
 
         // 1. بررسی مجوز مکان (Location - Fine)
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (from <= LOCATION_PERMISSION_REQUEST && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
             locationGranted = false;
             // Each permission is requested separately with its own request code, which
-            // onRequestPermissionsResult uses to tell them apart.
+            // onRequestPermissionsResult uses to tell them apart and to ask the next one.
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     LOCATION_PERMISSION_REQUEST);
         }
 
-        // 2. بررسی مجوز سرویس پیش‌زمینه مکان (Android 10+)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        // 2. بررسی مجوز سرویس پیش‌زمینه مکان (Android 14+)
+        if (locationGranted && from <= FOREGROUND_SERVICE_PERMISSION_REQUEST
+                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -241,7 +250,8 @@ public class Main extends AppCompatActivity {
         }
 
         // 3. بررسی مجوز نوتیفیکیشن (Android 13+)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (locationGranted && foregroundServiceGranted
+                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -267,7 +277,7 @@ public class Main extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // An empty result array comes back when the request is cancelled; returning early avoids
-        // reading grantResults[0] and also skips the service check for that round.
+        // reading grantResults[0] and also skips the next request and the service check for that round.
         if (grantResults.length == 0) return;
 
         switch (requestCode) {
@@ -289,8 +299,8 @@ public class Main extends AppCompatActivity {
                 break;
         }
 
-        // بعد از پردازش نتایج، چک می‌کنیم آیا تمام مجوزهای لازم برای اجرای سرویس فراهم شده‌اند
-        checkAndStartServiceIfPermitted();
+        // بعد از پردازش نتایج، مجوز بعدی پرسیده می‌شود و در پایان سرویس در صورت داشتن مجوزها اجرا می‌شود
+        checkAndRequestAllPermissions(requestCode + 1);
     }
 
     /**
@@ -308,11 +318,11 @@ public class Main extends AppCompatActivity {
      */
     private boolean hasRequiredPermissions() {
         boolean locationGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        // Stays true below Android 10, so only the fine location grant decides the result on older
-        // devices.
+        // Stays true below Android 14, where the permission does not exist, so only the fine location
+        // grant decides the result on older devices.
         boolean foregroundServiceGranted = true;
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             foregroundServiceGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
@@ -502,8 +512,8 @@ public class Main extends AppCompatActivity {
                         Toast.makeText(Main.this, "Error loading banners", Toast.LENGTH_SHORT).show();
                     }
                 });
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue for the screen, stopped when it is destroyed.
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonArrayRequest);
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +31,7 @@ import standin.Backend;
 public class KarbaryTest extends StandinTest {
 
     @Test
-    public void profileLoadsSavesAndShowsHistory() {
+    public void profileLoadsSavesAndShowsHistory() throws Exception {
         Backend.Rec user = signIn("09125550001");
         user.put("email", "sara@example.com");
         user.put("sharayet", "bs");
@@ -66,6 +67,14 @@ public class KarbaryTest extends StandinTest {
         assertEquals("رضا احمدی", text(row(history, 0).findViewById(R.id.textdriver)));
         reload(karbary, R.id.btnetelaat);
         assertEquals(View.VISIBLE, karbary.findViewById(R.id.nestedScrollView).getVisibility());
+
+        backend.stop();   // the history request fails: the loading dialog closes
+        try {
+            karbary.findViewById(R.id.btnpishin).performClick();
+            assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            backend = new Backend().start();
+        }
 
         karbary.findViewById(R.id.back).performClick();
         assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());

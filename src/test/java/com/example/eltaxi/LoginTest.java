@@ -35,6 +35,13 @@ public class LoginTest extends StandinTest {
         login.findViewById(R.id.actionButton).performClick();
     }
 
+    /** Types the code that the stand-in sent by SMS (or another) and sends it. */
+    private static void typeCode(Login login, String code) {
+        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5};
+        for (int i = 0; i < 5; i++) ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        login.findViewById(R.id.actionButton).performClick();
+    }
+
     private static boolean onStep(Login login, int box) {
         return idleUntil(() -> login.findViewById(box).getVisibility() == View.VISIBLE);
     }
@@ -50,14 +57,15 @@ public class LoginTest extends StandinTest {
     @Test
     public void newPhoneRegistersAndOpensMain() throws Exception {
         Login login = start();
-        giveFix(login, 29.6257, 52.5520);
         enterPhone(login, "09121110001", true);
         assertTrue(onStep(login, R.id.codeBox));
-        String code = backend.smsCodes.get("09121110001");
-        assertEquals(String.valueOf(code.charAt(4)), text(login.findViewById(R.id.codeInput5)));
-        login.findViewById(R.id.actionButton).performClick();
+        assertEquals("", text(login.findViewById(R.id.codeInput5)));   // the code comes by SMS only
+        typeCode(login, backend.smsCodes.get("09121110001"));
         assertTrue(onStep(login, R.id.infoBox));
         ((EditText) login.findViewById(R.id.fullnameInput)).setText("علی رضایی");
+        login.findViewById(R.id.actionButton).performClick();
+        assertTrue(toastShown("فعالیت سرویس موقعیت یابی ضروری است"));   // no fix yet
+        giveFix(login, 29.6257, 52.5520);
         login.findViewById(R.id.actionButton).performClick();
         assertTrue(idleUntil(() -> backend.users.containsKey("09121110001") && login.isFinishing()));
         assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
@@ -73,7 +81,7 @@ public class LoginTest extends StandinTest {
         Login login = start();
         enterPhone(login, "09121110002", true);
         assertTrue(onStep(login, R.id.codeBox));
-        login.findViewById(R.id.actionButton).performClick();
+        typeCode(login, backend.smsCodes.get("09121110002"));
         assertTrue(idleUntil(login::isFinishing));
         assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("09121110002", Hawk.get("user"));
@@ -101,16 +109,11 @@ public class LoginTest extends StandinTest {
         ((EditText) login.findViewById(R.id.codeInput5)).setText("");
         login.findViewById(R.id.actionButton).performClick();
         assertTrue(toastShown("لطفا کد تایید را کامل وارد کنید"));
-        String wrong = backend.smsCodes.get("09121110004").charAt(0) == '9' ? "00000" : "99999";
-        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5};
-        for (int i = 0; i < 5; i++) ((EditText) login.findViewById(boxes[i])).setText(wrong.substring(i, i + 1));
-        login.findViewById(R.id.actionButton).performClick();
+        typeCode(login, backend.smsCodes.get("09121110004").charAt(0) == '9' ? "00000" : "99999");
         assertTrue(toastShown("کد تایید نامعتبر است"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.codeBox).getVisibility());
 
-        String code = backend.smsCodes.get("09121110004");
-        for (int i = 0; i < 5; i++) ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-        login.findViewById(R.id.actionButton).performClick();
+        typeCode(login, backend.smsCodes.get("09121110004"));
         assertTrue(onStep(login, R.id.infoBox));
         EditText name = login.findViewById(R.id.fullnameInput);
         name.setText("Ali Rezaei");
@@ -126,7 +129,7 @@ public class LoginTest extends StandinTest {
             giveFix(login, 29.6257, 52.5520);
             enterPhone(login, "09121110005", true);
             assertTrue(onStep(login, R.id.codeBox));
-            login.findViewById(R.id.actionButton).performClick();
+            typeCode(login, backend.smsCodes.get("09121110005"));
             assertTrue(onStep(login, R.id.infoBox));
             ((EditText) login.findViewById(R.id.fullnameInput)).setText("علی رضایی");
             login.findViewById(R.id.actionButton).performClick();

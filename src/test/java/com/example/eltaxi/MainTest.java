@@ -73,9 +73,14 @@ public class MainTest extends StandinTest {
         Main main = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(shadowOf(app()).getNextStartedService());
-
-        grant(Manifest.permission.FOREGROUND_SERVICE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        main.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        // One request at a time: each is asked once the one before is answered
+        String[] asked = {Manifest.permission.FOREGROUND_SERVICE_LOCATION, Manifest.permission.POST_NOTIFICATIONS};
+        for (int i = 0; i < 2; i++) {
+            assertEquals(102 + i, shadowOf(main).getLastRequestedPermission().requestCode);
+            assertEquals(asked[i], shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+            grant(asked[i]);
+            main.onRequestPermissionsResult(102 + i, new String[]{asked[i]}, new int[]{0});
+        }
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(MyForegroundService.class.getName(), service.getComponent().getClassName());
     }
