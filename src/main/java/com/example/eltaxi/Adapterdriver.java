@@ -37,6 +37,7 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
 
     String user;
     Context context ;
+    RequestQueue queens;
 
     List<Modeldriver> items;
     Modeldriver modelItems;
@@ -181,8 +182,8 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
                 return parms;
             }
         };
-        // Each call creates a new request queue from the context instead of reusing one.
-        RequestQueue queens = Volley.newRequestQueue(context);
+        // One request queue for the list, made at the first choice and reused after it.
+        if (queens == null) queens = Volley.newRequestQueue(context);
         queens.add(namerequest);
 
     }

@@ -154,10 +154,13 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
     private ArrayList<LatLng> decodedStepByStepPath;
     private ArrayList<LatLng> routeOverviewPolylinePoints;
     private ArrayList<Modelsearch> items = new ArrayList<>();
+    private RequestQueue requestQueue;   // one for the screen, stopped when it is destroyed
+    private final AddressTextWatcher addressTextWatcher = new AddressTextWatcher();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_taxi);
+        requestQueue = Volley.newRequestQueue(this);
         Hawk.init(this).build();
         seldigari=findViewById(R.id.btndigari);
         firstopenmap =1;
@@ -235,7 +238,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
             }
         });
 
-        textadress.addTextChangedListener(new AddressTextWatcher());
+        textadress.addTextChangedListener(addressTextWatcher);
 
         sellocation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -370,7 +373,11 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         setmylocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The running callback is removed before initLocation makes a new one, which is
+                // then registered.
+                stopLocationUpdates();
                 initLocation();
+                startLocationUpdates();
                 gotomylocation = "go";
             }
         });
@@ -391,9 +398,9 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                 }
                 else{
                     // sumprice holds the server price with commas removed. An offer below it is
-                    // refused. receivedAmount may be null if the watcher never parsed a value, and
-                    // sumprice may be null if no price response has arrived yet.
-                    if (Integer.parseInt(sumprice) > receivedAmount){
+                    // refused, and so is one sent before the price response has arrived or that
+                    // the watcher never parsed.
+                    if (sumprice == null || receivedAmount == null || Integer.parseInt(sumprice) > receivedAmount){
                         Toast.makeText(MapTaxi.this, "قیمت پیشنهادی شما نمیتواند از قیمت ال تاکسی کمتر باشد", Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -577,10 +584,11 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // `i` is the edit start offset, so search fires only once changes occur at
-                // position 3 or later. userLocation is null until the first location fix, and a
-                // search before then would throw.
+                // position 3 or later. userLocation is null until the first location fix; until
+                // then the search is near the map centre.
                 if (i >= 3) {
-                    SearchNeshanAPI(charSequence.toString(), userLocation.getLatitude(), userLocation.getLongitude());
+                    LatLng near = userLocation != null ? new LatLng(userLocation.getLatitude(), userLocation.getLongitude()) : map.getCameraTargetPosition();
+                    SearchNeshanAPI(charSequence.toString(), near.getLatitude(), near.getLongitude());
                 }
             }
 
@@ -729,6 +737,11 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
     protected void onPause() {
         super.onPause();
         stopLocationUpdates();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
     /**
      * initViews runs twice. The first call makes map non-null before initMap uses it.
@@ -927,9 +940,10 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                     String contactNumber = cursor.getString(phoneNumberIndex);
 
                     txtnewphone.setText(contactNumber);
-
-                    cursor.close();
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }
@@ -1057,14 +1071,15 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         // effectively-final locals.
         String[] adress = {""};
         String[] fullname = {""};
-
-        // Create a volley request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // The answer goes to the address slot of the step this request was made for.
+        Integer askedstep = locstep;
 
         // Set up the request with headers including Api-Key
         Response.Listener<String> responseListener = new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // The label shows this reverse-geocode's own text, which is not geocoded back.
+                textadress.removeTextChangedListener(addressTextWatcher);
                 try {
                     // Parse JSON response
                     JSONObject jsonObject = new JSONObject(response);
@@ -1074,33 +1089,33 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                     adress[0] = new String(jsonObject.getString("formatted_address").getBytes("ISO-8859-1"), "UTF-8");
                     fullname[0] = new String(jsonObject.getString("municipality_zone").getBytes("ISO-8859-1"), "UTF-8");
 
-                    // The result is written to whichever address slot matches the current step
-                    // when the response arrives, not when it was requested. A step change in
-                    // between stores the text under the new step.
-                    if (locstep ==1) {
+                    // The result is written to the address slot of the step when it was
+                    // requested, even when the step has changed since.
+                    if (askedstep ==1) {
                         textadress.setText(adress[0]+" ,منطقه: "+fullname[0]);
                         adress1 = adress[0]+" ,منطقه: "+fullname[0];
 
                     }
-                    else if (locstep ==2) {
+                    else if (askedstep ==2) {
                         textadress.setText(adress[0]+" ,منطقه: "+fullname[0]);
                         adress2 = adress[0]+" ,منطقه: "+fullname[0];
 
                     }
-                    else if (locstep ==3 && magh2 ==1) {
+                    else if (askedstep ==3 && magh2 ==1) {
                         textadress.setText(adress[0]+" ,منطقه: "+fullname[0]);
                         adress3 = adress[0]+" ,منطقه: "+fullname[0];
 
                     }
 
                 } catch (Exception ex) {
-                    if (locstep==1) {
+                    if (askedstep ==1) {
                         textadress.setText("آدرس پیدا نشد");
                     }
-                    else if (locstep==2) {
+                    else if (askedstep ==2) {
                         textadress.setText("آدرس پیدا نشد");
                     }
                 }
+                textadress.addTextChangedListener(addressTextWatcher);
             }
         };
 
@@ -1123,10 +1138,9 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         };
 
         // Add the request to the RequestQueue
-        queue.add(request);
+        requestQueue.add(request);
     }
     public void chechPrice() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Price_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1157,7 +1171,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(MapTaxi.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -1183,7 +1197,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         requestQueue.add(stringRequest);
     }
     public void chechPrice2() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Price_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1203,7 +1216,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(MapTaxi.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -1223,7 +1236,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         requestQueue.add(stringRequest);
     }
     public void Tavaghof_price() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, tavaghof_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1255,7 +1267,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
      * successful response it opens Entezar with the code and prices, then closes this screen.
      */
     public void Sendrequest() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, sendrec_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1273,7 +1284,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(MapTaxi.this, error.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
         ) {
@@ -1376,7 +1387,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         String encodedAddress = Uri.encode(address);
         String url = GEOCODING_URL + encodedAddress;
 
-        RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -1422,7 +1432,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
             }
         };
 
-        queue.add(request);
+        requestQueue.add(request);
     }
 
 
@@ -1430,7 +1440,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         String encodedQuery = Uri.encode(searchTerm);
         String url = "https://api.neshan.org/v1/search?term=" + encodedQuery + "&lat=" + latitude + "&lng=" + longitude;
 
-        RequestQueue queue = Volley.newRequestQueue(this);
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -1507,7 +1516,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
             }
         };
 
-        queue.add(request);
+        requestQueue.add(request);
     }
     /**
      * A tap on a search or saved-place result closes both lists and centres the map there. It does
@@ -1526,7 +1535,6 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
 
 
     public void Viewmontakhab() throws JSONException {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, montakhab_URL,
                 new Response.Listener<String>() {
                     @Override
@@ -1608,8 +1616,8 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         public void afterTextChanged(Editable editable) {
             // Get the geocoded location and update the map
             String address = editable.toString();
-            // The address label changes whenever the reverse-geocode writes to it. Each non-empty
-            // value then triggers a forward geocode.
+            // The reverse-geocode's own writes are not watched (its reply detaches this watcher);
+            // any other non-empty value triggers a forward geocode.
             if (!address.isEmpty()) {
                 neshanGeocodingAPI(address);
             }

@@ -66,6 +66,19 @@ public class Testmap extends AppCompatActivity {
         initViews();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        myLocationOverlay.enableMyLocation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // No GPS updates while the map is not shown
+        myLocationOverlay.disableMyLocation();
+    }
+
     private void initViews() {
         map = findViewById(R.id.map);
 

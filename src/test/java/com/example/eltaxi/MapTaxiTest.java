@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.time.Duration;
@@ -44,12 +45,22 @@ public class MapTaxiTest extends StandinTest {
     private MapTaxi taxi;
     private MapView map;
 
-    private MapTaxi start(String phone) throws Exception {
+    /** Opens the trip map before any location fix has come. */
+    private void open(String phone) {
         signIn(phone);
         taxi = Robolectric.buildActivity(MapTaxi.class, new Intent().putExtra("model", "taxi")).setup().get();
         map = taxi.findViewById(R.id.map);
-        geocoded(() -> giveFix(taxi, 29.6130, 52.5340), "شیراز، خیابان زند");
+    }
+
+    private MapTaxi start(String phone) throws Exception {
+        open(phone);
+        firstFix();
         return taxi;
+    }
+
+    /** The first fix centres the map on the user. */
+    private void firstFix() throws Exception {
+        geocoded(() -> giveFix(taxi, 29.6130, 52.5340), "شیراز، خیابان زند");
     }
 
     interface Step {
@@ -107,8 +118,15 @@ public class MapTaxiTest extends StandinTest {
         pickOrigin(R.id.sellocation);
         assertEquals(mine + 1, map.getMarkers().size());
         assertEquals("انتخاب مقصد", text(taxi.findViewById(R.id.butselloc)));
-        drag(ERAM);
-        taxi.findViewById(R.id.butselloc).performClick();
+        // the destination is picked before the next fix, and an offer is sent before the price has come
+        map.moveCamera(new LatLng(ERAM[0], ERAM[1]), 0);
+        geocoded(() -> {
+            taxi.findViewById(R.id.butselloc).performClick();
+            ((EditText) taxi.findViewById(R.id.gustprice)).setText("200000");
+            taxi.findViewById(R.id.senddriver).performClick();
+        }, address(ERAM));
+        assertEquals("قیمت پیشنهادی شما نمیتواند از قیمت ال تاکسی کمتر باشد", ShadowToast.getTextOfLatestToast());
+        ((EditText) taxi.findViewById(R.id.gustprice)).setText("");
         assertEquals(mine + 2, map.getMarkers().size());
         String fare = fare(0, HAFEZ, ERAM);
         awaitFare(fare);
@@ -123,6 +141,9 @@ public class MapTaxiTest extends StandinTest {
         assertEquals(fare.replace(",", ""), t.s("userprice"));
         assertEquals("taxi", t.s("model"));
         assertEquals("شیراز، بلوار ارم ,منطقه: ۶", t.s("endaddress"));
+        assertTrue(t.s("startaddress").startsWith(address(HAFEZ)));
+        // the address line shows the reverse-geocode's text, which is not geocoded back
+        assertTrue(backend.log.stream().noneMatch(l -> l.startsWith("/v4/geocoding")));
     }
 
     private void chooseTrip() throws Exception {
@@ -186,7 +207,7 @@ public class MapTaxiTest extends StandinTest {
 
     @Test
     public void rideForSomeoneElseSearchSavedPlacesAndBackSteps() throws Exception {
-        start("09126660003");
+        open("09126660003");
         taxi.findViewById(R.id.btndigari).performClick();
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.digari).getVisibility());
         taxi.findViewById(R.id.btnsetdigary).performClick();
@@ -209,6 +230,7 @@ public class MapTaxiTest extends StandinTest {
         assertEquals("میدان نمازی", text(row(found, 0).findViewById(R.id.stitle)));
         row(found, 1).performClick();
         assertEquals(HAFEZ[0], map.getCameraTargetPosition().getLatitude(), 1e-9);
+        firstFix();
 
         backend.places.add(Backend.rec("iduser", "09126660003", "name", "خانه", "lat", "29.61", "lang", "52.53"));
         taxi.findViewById(R.id.montakhabbtn).performClick();
@@ -219,7 +241,7 @@ public class MapTaxiTest extends StandinTest {
         assertEquals(Selectedlocations.class.getName(), nextStarted().getComponent().getClassName());
 
         chooseTrip();
-        geocoded(() -> taxi.findViewById(R.id.backbtn).performClick(), "شیراز");
+        taxi.findViewById(R.id.backbtn).performClick();
         assertEquals(View.VISIBLE, taxi.findViewById(R.id.boxaddress).getVisibility());
         assertEquals(View.GONE, taxi.findViewById(R.id.boxprice).getVisibility());
         taxi.findViewById(R.id.backbtn).performClick();
