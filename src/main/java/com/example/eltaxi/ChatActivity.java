@@ -367,6 +367,8 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        // A late answer for a ticket that is no longer open is dropped
+                        if (selectedTicket == null || selectedTicket.getId() != ticketId) return;
                         try {
                             List<Message> messages = new ArrayList<>();
 
@@ -499,7 +501,8 @@ public class ChatActivity extends AppCompatActivity implements TicketAdapter.OnT
     protected void onDestroy() {
         super.onDestroy();
         if (requestQueue != null) {
-            requestQueue.cancelAll(this);
+            // The requests carry no tag: every pending one is cancelled, so none answers into this screen
+            requestQueue.cancelAll(request -> true);
         }
     }
 }

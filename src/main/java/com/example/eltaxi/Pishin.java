@@ -60,8 +60,7 @@ public class Pishin extends AppCompatActivity {
         rec=findViewById(R.id.recpishine);
         back=findViewById(R.id.back);
         dialog=new Dialog(this);
-        // The loading dialog closes only on a successful response; the error path shows a toast
-        // and leaves it open.
+        // The loading dialog closes on the response and on an error.
         dialog.startLoadingdialog();
         try {
             Sendrequest();
@@ -136,9 +135,9 @@ public class Pishin extends AppCompatActivity {
                         rec.setAdapter(adapter);
 
                     } catch (JSONException e) {
-                        // A parse failure is only logged; the screen keeps whatever was shown
-                        // before.
+                        // A parse failure is shown; the screen keeps whatever was shown before.
                         e.printStackTrace();
+                        Toast.makeText(Pishin.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -148,6 +147,7 @@ public class Pishin extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dialog.dismissdialog();
                 Toast.makeText(Pishin.this, error.toString(), Toast.LENGTH_LONG).show();
             }
         }) {
@@ -160,9 +160,17 @@ public class Pishin extends AppCompatActivity {
                 return PostData;
             }
         };
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue for the screen, stopped when it is destroyed.
+        queue = Volley.newRequestQueue(this);
         queue.add(myrequest);
+    }
+
+    RequestQueue queue;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 
     @Override

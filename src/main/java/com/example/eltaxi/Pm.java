@@ -86,10 +86,9 @@ public class Pm extends AppCompatActivity {
                 // A body of 20 characters or fewer is read as "trip not available". Only a longer
                 // body is parsed as a JSON array, so a short array such as "[]" never reaches the
                 // parser.
+                // The loading dialog is closed on every answer and on a network error.
+                dialog.dismissdialog();
                 if(response.length()>20) {
-                    // The loading dialog is closed only on a long response or on a network error.
-                    // On the short-response path it stays open behind the toast.
-                    dialog.dismissdialog();
 
 
                     try {
@@ -155,9 +154,8 @@ public class Pm extends AppCompatActivity {
                         tr_plak4.setText(pat4[0].toString());
 
                     } catch (JSONException e) {
-                        // Malformed JSON or a missing key inside a response crashes the activity
-                        // instead of being reported.
-                        throw new RuntimeException(e);
+                        // Malformed JSON or a missing key is reported like a network error.
+                        Toast.makeText(Pm.this, e.toString(), Toast.LENGTH_LONG).show();
                     }
                 }
                 else
@@ -186,8 +184,16 @@ public class Pm extends AppCompatActivity {
 
             return  params ; }};
 
-        RequestQueue requestQueue= Volley.newRequestQueue(Pm.this);
+        requestQueue= Volley.newRequestQueue(Pm.this);
         requestQueue.add(stringRequest);
+    }
+
+    RequestQueue requestQueue;   // the screen's one request, stopped with the screen
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
 

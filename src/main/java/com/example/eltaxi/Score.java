@@ -192,6 +192,7 @@ public class Score extends AppCompatActivity {
             }
         });
 
+        requestQueue = Volley.newRequestQueue(this);   // one for the screen, stopped when it is destroyed
         initRadioButtons();
 
 
@@ -226,6 +227,13 @@ public class Score extends AppCompatActivity {
 
 
     private  String reasons="انتخاب ها:";
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     private void createButtonStyleCheckBoxes() {
         gridLayout.removeAllViews();
@@ -319,11 +327,6 @@ public class Score extends AppCompatActivity {
             String itemName = name[position];
             if (isChecked) {
             } else {
-            }
-
-            if(isChecked)
-            {
-                reasons=reasons+name[position]+",";
             }
 
 
@@ -433,12 +436,15 @@ public class Score extends AppCompatActivity {
 
             return  params ; }};
 
-        RequestQueue requestQueue= Volley.newRequestQueue(Score.this);
         requestQueue.add(stringRequest);
     }
 
     public void   InsertScore() throws JSONException {
-
+        // The reasons sent are the boxes checked now, of the model shown
+        StringBuilder checked = new StringBuilder(reasons);
+        for (String item : getSelectedItems()) {
+            checked.append(item).append(",");
+        }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Insert_Score , new Response.Listener<String>() {
             @Override
@@ -474,12 +480,11 @@ public class Score extends AppCompatActivity {
             // The rating is sent as its float string, for example "4.5".
             params.put("score",String.valueOf(ratingBar.getRating()));
             params.put("discription",description.getText().toString());
-            params.put("reasons",reasons);
+            params.put("reasons",checked.toString());
 
 
             return  params ; }};
 
-        RequestQueue requestQueue= Volley.newRequestQueue(Score.this);
         requestQueue.add(stringRequest);
     }
 

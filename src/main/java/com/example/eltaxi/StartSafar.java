@@ -182,6 +182,7 @@ public class StartSafar extends AppCompatActivity {
         txtboxtakhfif=(EditText) findViewById(R.id.textsettakhfif);
         txttakhfif1=(TextView)findViewById(R.id.txttakhfif1);
 
+        requestQueue = Volley.newRequestQueue(this);   // one for the screen, stopped when it is destroyed
         dialog=new Dialog(StartSafar.this);
         dialog.startLoadingdialog();
 
@@ -265,6 +266,7 @@ public class StartSafar extends AppCompatActivity {
     }
 
     EditText txtboxtakhfif;
+    RequestQueue requestQueue;
 
     @Override
     protected void onDestroy() {
@@ -274,6 +276,13 @@ public class StartSafar extends AppCompatActivity {
             timer.purge();
             timer = null;
         }
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        requestQueue.stop();
     }
 
     // Convert dp to pixels
@@ -522,7 +531,6 @@ public class StartSafar extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue= Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(takhfif);
     }
     public void view_travel() throws JSONException {
@@ -654,6 +662,9 @@ public class StartSafar extends AppCompatActivity {
                                         new ScreenPos(0, 0),
                                         new ScreenPos(map.getWidth()+1, map.getHeight()+1)
                                 ),true, 1.0f);
+                        if (timer != null) {
+                            timer.cancel();   // view_travel runs again when a stop ends
+                        }
                         timer = new Timer();
                         TimerTask timerTask = new TimerTask() {
                             @Override
@@ -712,7 +723,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
     public void view_driver() throws JSONException {
@@ -757,7 +767,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(driver);
     }
     public void sel_step() throws JSONException {
@@ -820,7 +829,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
     public void Poshtibani() throws JSONException {
@@ -854,7 +862,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(StartSafar.this);
         requestQueue.add(stringRequest);
     }
     public void Kif_Mojodi() throws JSONException {
@@ -895,14 +902,14 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue2= Volley.newRequestQueue(StartSafar.this);
-        requestQueue2.add(stringRequest1);
+        requestQueue.add(stringRequest1);
     }
     public void Kif_pardakht() throws JSONException {
         StringRequest sharj_Request = new StringRequest(Request.Method.POST, pricecheng_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Toast.makeText(StartSafar.this, "پرداخت انجام و هزینه از حساب شما کسر شد", Toast.LENGTH_SHORT).show();
+                ok_statusprice[0] = "online";   // the step poll keeps the paid button off
                 btnpardakht.setEnabled(false);
                 btnpardakht.setText("پرداخت شده");
             }
@@ -922,8 +929,7 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueueKif = Volley.newRequestQueue(StartSafar.this);
-        requestQueueKif.add(sharj_Request);
+        requestQueue.add(sharj_Request);
     }
 
     public void sel_time() throws JSONException {
@@ -947,8 +953,7 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue2= Volley.newRequestQueue(StartSafar.this);
-        requestQueue2.add(stringRequest1);
+        requestQueue.add(stringRequest1);
     }
     public void sel_tavaghof() throws JSONException {
         StringRequest stringRequest1=new StringRequest(Request.Method.POST, sel_tavaghof, new Response.Listener<String>() {
@@ -986,8 +991,7 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue2= Volley.newRequestQueue(StartSafar.this);
-        requestQueue2.add(stringRequest1);
+        requestQueue.add(stringRequest1);
     }
     public void Cancel_Safar() throws JSONException {
         StringRequest sharj_Request = new StringRequest(Request.Method.POST, cancel_URL, new Response.Listener<String>() {
@@ -997,6 +1001,7 @@ public class StartSafar extends AppCompatActivity {
                     Toast.makeText(StartSafar.this, "سفر شما لغو شد", Toast.LENGTH_SHORT).show();
                     Intent intent=new Intent(StartSafar.this,Main.class);
                     startActivity(intent);
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1013,7 +1018,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        RequestQueue requestQueue2= Volley.newRequestQueue(StartSafar.this);
-        requestQueue2.add(sharj_Request);
+        requestQueue.add(sharj_Request);
     }
 }

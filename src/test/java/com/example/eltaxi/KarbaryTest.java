@@ -129,11 +129,19 @@ public class KarbaryTest extends StandinTest {
     }
 
     @Test
-    public void historyWithoutTripsSaysSo() {
+    public void historyWithoutTripsSaysSo() throws Exception {
         signIn("09125550004");
         Pishin pishin = Robolectric.buildActivity(Pishin.class).setup().get();
         assertTrue(toastShown("درحال حاظر سفری برای نمایش وجود ندارد"));
         assertFalse(((RecyclerView) pishin.findViewById(R.id.recpishine)).getAdapter() != null);
+
+        backend.stop();   // the request fails: the loading dialog closes
+        try {
+            Robolectric.buildActivity(Pishin.class).setup();
+            assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            backend = new Backend().start();
+        }
     }
 
     @Test
@@ -152,5 +160,6 @@ public class KarbaryTest extends StandinTest {
 
         Robolectric.buildActivity(Pm.class, new Intent().putExtra("idsafar", "999999")).setup();
         assertTrue(toastShown("این سفر در دسترس نیست"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

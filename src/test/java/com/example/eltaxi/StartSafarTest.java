@@ -2,6 +2,7 @@ package com.example.eltaxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +37,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import standin.Backend;
 
@@ -70,6 +74,14 @@ public class StartSafarTest extends StandinTest {
         safar.sel_tavaghof();
     }
 
+    private Object timer(Field f) {
+        try {
+            return f.get(safar);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private MediaPlayer horn() throws Exception {
         Field f = StartSafar.class.getDeclaredField("mediaPlayer");
         f.setAccessible(true);
@@ -101,6 +113,18 @@ public class StartSafarTest extends StandinTest {
         poll();
         Button stop = safar.findViewById(R.id.btntavaghof);
         assertTrue(idleUntil(() -> stop.getVisibility() == View.VISIBLE && text(stop).contains("01:0")));
+        // the stop ends: the trip is shown again, with a new poll timer in place of the old one
+        Field timer = StartSafar.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer old = (Timer) timer.get(safar);
+        trip.put("stoppedSince", "0");
+        poll();
+        assertTrue(idleUntil(() -> timer(timer) != old));
+        assertThrows(IllegalStateException.class, () -> old.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
 
         trip.put("step", "3");
         poll();
@@ -148,6 +172,11 @@ public class StartSafarTest extends StandinTest {
         assertTrue(idleUntil(() -> user.s("balance").equals("80000")));
         assertTrue(idleUntil(() -> text(safar.findViewById(R.id.btnpardakht)).equals("پرداخت شده")));
         assertEquals("online", trip.s("statusprice"));
+        TextView note = safar.findViewById(R.id.time_masafat);
+        note.setText("");
+        poll();   // the next step poll keeps the paid trip's button off
+        assertTrue(idleUntil(() -> text(note).equals("سفر خوبی را برای شما آرزومندیم")));
+        assertFalse(safar.findViewById(R.id.btnpardakht).isEnabled());
     }
 
     @Test
@@ -161,9 +190,6 @@ public class StartSafarTest extends StandinTest {
         Intent pm = nextStarted();
         assertEquals(Pm.class.getName(), pm.getComponent().getClassName());
         assertEquals(trip.s("id"), pm.getStringExtra("idsafar"));
-        safar.findViewById(R.id.homebtn).performClick();
-        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
-
         safar.findViewById(R.id.canselsafar).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -172,6 +198,10 @@ public class StartSafarTest extends StandinTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(idleUntil(() -> trip.s("step").equals("-1")));
         assertEquals(Main.class.getName(), awaitStarted().getComponent().getClassName());
+        assertTrue(safar.isFinishing());
+
+        safar.findViewById(R.id.homebtn).performClick();
+        assertEquals(Main.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -204,10 +234,13 @@ public class StartSafarTest extends StandinTest {
         GridLayout reasons = score.findViewById(R.id.checkBoxContainer);
         ((RadioButton) score.findViewById(R.id.negative)).setChecked(true);
         assertTrue(idleUntil(() -> reasons.getChildCount() == 2));
+        ((CheckBox) reasons.getChildAt(0)).setChecked(true);   // a negative reason: not sent with a positive rating
         ((RadioButton) score.findViewById(R.id.positive)).setChecked(true);
         assertTrue(idleUntil(() -> reasons.getChildCount() == 3));
         ((RatingBar) score.findViewById(R.id.ratingBar)).setRating(5);
         assertFalse(score.findViewById(R.id.negative).isEnabled());
+        ((CheckBox) reasons.getChildAt(0)).setChecked(true);   // checked, then unchecked: not sent
+        ((CheckBox) reasons.getChildAt(0)).setChecked(false);
         CheckBox clean = (CheckBox) reasons.getChildAt(1);
         assertEquals("خودروی تمیز", text(clean));
         clean.setChecked(true);
