@@ -199,6 +199,11 @@ public class Backend {
         }
     }
 
+    /** Whether the form carries the code last sent by SMS to its phone. */
+    private boolean codeSent(Map<String, String> f) {
+        return f.getOrDefault("code", "").equals(smsCodes.get(f.get("phone")));
+    }
+
     private Object answer(String path, Map<String, String> f) throws Exception {
         String name = path.substring(path.lastIndexOf('/') + 1);
         Rec user = users.get(f.getOrDefault("phone", f.getOrDefault("iduser", f.getOrDefault("user",
@@ -211,11 +216,11 @@ public class Backend {
                 return "1";
             }
             case "checkuser.php":
-                if (!f.getOrDefault("code", "").equals(smsCodes.get(f.get("phone"))))
+                if (!codeSent(f))
                     return "-1";
                 return user == null ? "0" : "1";
             case "loginuser.php": {
-                if (!f.getOrDefault("code", "").equals(smsCodes.get(f.get("phone"))))
+                if (!codeSent(f))
                     return new Object[]{400, new JSONObject().put("message", "کد تایید نامعتبر است")};
                 if (compareVersions(f.getOrDefault("version", "0"), data.getString("minVersion")) < 0)
                     return new Object[]{400, new JSONObject().put("message", "نسخه برنامه نامعتبر است. لطفاً برنامه را به آخرین نسخه بروزرسانی کنید")};

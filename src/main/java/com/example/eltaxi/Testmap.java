@@ -88,8 +88,7 @@ public class Testmap extends AppCompatActivity {
 
         // Location Overlay Setup
         myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(getApplicationContext()), map);
-        myLocationOverlay.enableFollowLocation();
-        myLocationOverlay.enableMyLocation();
+        myLocationOverlay.enableFollowLocation();   // location itself is turned on in onResume
         map.getOverlays().add(myLocationOverlay);
 
         // Map Settings
