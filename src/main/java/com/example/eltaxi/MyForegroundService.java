@@ -157,7 +157,7 @@ public class MyForegroundService extends Service {
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         Hawk.init(this).build();
-        LocationManager locationManager = (LocationManager) ApiModelHelper.getSystemService(this, LocationManager.class);
+        LocationManager locationManager = getSystemService(LocationManager.class);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_IN_MILLISECONDS, 0,
                 this::update_location, Looper.getMainLooper());
     }

@@ -156,7 +156,7 @@ public class Pishin extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> PostData = new HashMap<>();
                 // Sends the stored user under "user"; if nothing is stored, the value is null.
-                PostData.put("user", (String) Hawk.get("user"));
+                PostData.put("user", Hawk.get("user"));
                 return PostData;
             }
         };

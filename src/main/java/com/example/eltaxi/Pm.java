@@ -177,9 +177,8 @@ public class Pm extends AppCompatActivity {
         }){ @Override protected Map<String, String> getParams() {
 
             Map<String,String> params=new HashMap<>();
-            // The user id is read from Hawk under "user"; the cast assumes it was stored as a
-            // String.
-            params.put("iduser",(String) Hawk.get("user"));
+            // The user id is read from Hawk under "user".
+            params.put("iduser",Hawk.get("user"));
             params.put("idsafar",idsafarin);
 
             return  params ; }};

@@ -475,7 +475,7 @@ public class Score extends AppCompatActivity {
 
             Map<String,String> params=new HashMap<>();
             params.put("iddriver",driverid);
-            params.put("iduser",(String) Hawk.get("user"));
+            params.put("iduser",Hawk.get("user"));
             params.put("idsafar",idsafarin);
             // The rating is sent as its float string, for example "4.5".
             params.put("score",String.valueOf(ratingBar.getRating()));

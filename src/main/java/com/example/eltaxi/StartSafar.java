@@ -157,30 +157,30 @@ public class StartSafar extends AppCompatActivity {
         idsafarin = extras.getString("idsafar");
         iddriver = extras.getString("iddriver");
 
-        tr_fulnamedriver=(TextView)findViewById(R.id.tr_drivername);
-        tr_carname=(TextView)findViewById(R.id.tr_car);
-        tr_plak4=(TextView)findViewById(R.id.carplak4);
-        tr_plak3=(TextView)findViewById(R.id.carplak3);
-        tr_plak2=(TextView)findViewById(R.id.varplak2);
-        tr_plak1=(TextView)findViewById(R.id.carplak1);
-        btntavaghof=(Button)findViewById(R.id.btntavaghof);
-        textprice=(TextView)findViewById(R.id.textprice);
-        tr_picurldriver=(ImageView)findViewById(R.id.tr_driverpic);
+        tr_fulnamedriver=findViewById(R.id.tr_drivername);
+        tr_carname=findViewById(R.id.tr_car);
+        tr_plak4=findViewById(R.id.carplak4);
+        tr_plak3=findViewById(R.id.carplak3);
+        tr_plak2=findViewById(R.id.varplak2);
+        tr_plak1=findViewById(R.id.carplak1);
+        btntavaghof=findViewById(R.id.btntavaghof);
+        textprice=findViewById(R.id.textprice);
+        tr_picurldriver=findViewById(R.id.tr_driverpic);
 
-        btntel=(ImageButton) findViewById(R.id.btntel);
-        time_masafat=(TextView)findViewById(R.id.time_masafat);
-        poshtibanibtn=(ImageButton)findViewById(R.id.poshtibanibtn);
-        homebtn=(ImageButton)findViewById(R.id.homebtn);
-        btnpardakht=(Button)findViewById(R.id.btnpardakht);
-        canselsafar=(ImageButton)findViewById(R.id.canselsafar);
-        boxsettingtravel=(ConstraintLayout)findViewById(R.id.boxsettingtravel);
-        btnpm=(ImageButton)findViewById(R.id.btnpm);
-        seltakhfif=(TextView)findViewById(R.id.seltakhfif);
-        takhfifbox=(ConstraintLayout)findViewById(R.id.takhfifbox);
-        exittakhfif=(ImageButton)findViewById(R.id.exittakhfif);
-        btnsettakhfif=(Button)findViewById(R.id.btnsettakhfif);
-        txtboxtakhfif=(EditText) findViewById(R.id.textsettakhfif);
-        txttakhfif1=(TextView)findViewById(R.id.txttakhfif1);
+        btntel=findViewById(R.id.btntel);
+        time_masafat=findViewById(R.id.time_masafat);
+        poshtibanibtn=findViewById(R.id.poshtibanibtn);
+        homebtn=findViewById(R.id.homebtn);
+        btnpardakht=findViewById(R.id.btnpardakht);
+        canselsafar=findViewById(R.id.canselsafar);
+        boxsettingtravel=findViewById(R.id.boxsettingtravel);
+        btnpm=findViewById(R.id.btnpm);
+        seltakhfif=findViewById(R.id.seltakhfif);
+        takhfifbox=findViewById(R.id.takhfifbox);
+        exittakhfif=findViewById(R.id.exittakhfif);
+        btnsettakhfif=findViewById(R.id.btnsettakhfif);
+        txtboxtakhfif=findViewById(R.id.textsettakhfif);
+        txttakhfif1=findViewById(R.id.txttakhfif1);
 
         requestQueue = Volley.newRequestQueue(this);   // one for the screen, stopped when it is destroyed
         dialog=new Dialog(StartSafar.this);
@@ -526,7 +526,7 @@ public class StartSafar extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("code",discountCode);
-                params.put("user_id",(String)Hawk.get("user"));
+                params.put("user_id",Hawk.get("user"));
                 return params;
             }
         };
@@ -718,7 +718,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map=new HashMap<String, String>();
-                map.put("iduser",(String)Hawk.get("user"));
+                map.put("iduser",Hawk.get("user"));
                 map.put("idsafar",idsafarin);
                 return map;
             }
@@ -898,7 +898,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map=new HashMap<String, String>();
-                map.put("phone",(String)Hawk.get("user"));
+                map.put("phone",Hawk.get("user"));
                 return map;
             }
         };
@@ -923,7 +923,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("phone", (String) Hawk.get("user"));
+                map.put("phone", Hawk.get("user"));
                 map.put("kasrprice", pardakhti);
                 map.put("idsafar", idsafarin);
                 return map;
