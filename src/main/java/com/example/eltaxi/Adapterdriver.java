@@ -145,8 +145,7 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
      * and nothing is retried.
      */
     public void oksafar(int pos) throws JSONException {
-        String URL = "https://ride-service.example/app/oksafar.php";
-        StringRequest namerequest = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
+        StringRequest namerequest = new StringRequest(Request.Method.POST, OK_safar, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

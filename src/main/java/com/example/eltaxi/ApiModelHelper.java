@@ -21,8 +21,7 @@ public final class ApiModelHelper {
             @NonNull CharSequence name,
             int importance) {
 
-        NotificationChannel channel = new NotificationChannel(id, name, importance);
-        return channel;
+        return new NotificationChannel(id, name, importance);
     }
 
     /**

@@ -159,7 +159,7 @@ public class Karbary extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(new Intent(Karbary.this, Main.class));
+                Intent intent = new Intent(Karbary.this, Main.class);
                 startActivity(intent);
                 finish();
             }

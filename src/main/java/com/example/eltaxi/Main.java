@@ -461,8 +461,7 @@ public class Main extends AppCompatActivity {
     // --- بررسی مجوزهای شیائومی ---
     private void checkXiaomiPermissions() {
         // Runs only before the first permission request has been made.
-        boolean isItLater = permissionsRequested;
-        if (!isItLater && android.os.Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
+        if (!permissionsRequested && android.os.Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
             try {
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

@@ -494,9 +494,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                     // been received, which would throw here.
                     eltaxiprice.setText("قیمت اِل تاکسی:                        "+(oneprice));
                     txteltaxiprice = oneprice;
-                    String runprice = oneprice.replace(",","");
-
-                    sumprice = runprice;
+                    sumprice = oneprice.replace(",","");
                     gocom = 0;
 
                 }

@@ -145,13 +145,12 @@ public class Pm extends AppCompatActivity {
                         Picasso.get()
                                 .load("https://rideapp.example/"+ok_picurl[0]).placeholder(R.drawable.avatar).into(tr_picurldriver);
 
-                        String[] pat4;
-                        pat4=ok_pelak[0].split(",");
+                        String[] pelak = ok_pelak[0].split(",");
 
-                        tr_plak1.setText(pat4[3].toString());
-                        tr_plak2.setText(pat4[2].toString());
-                        tr_plak3.setText(pat4[1].toString());
-                        tr_plak4.setText(pat4[0].toString());
+                        tr_plak1.setText(pelak[3].toString());
+                        tr_plak2.setText(pelak[2].toString());
+                        tr_plak3.setText(pelak[1].toString());
+                        tr_plak4.setText(pelak[0].toString());
 
                     } catch (JSONException e) {
                         // Malformed JSON or a missing key is reported like a network error.

@@ -233,7 +233,7 @@ public class StartSafar extends AppCompatActivity {
         homebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent =new Intent(new Intent(StartSafar.this,Main.class));
+                Intent intent =new Intent(StartSafar.this,Main.class);
                 startActivity(intent);
                 finish();
 
@@ -421,11 +421,8 @@ public class StartSafar extends AppCompatActivity {
         markStCr.setSize(30f);
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.mylocation)));
         MarkerStyle markSt = markStCr.buildStyle();
-        Marker userMarker = new Marker(loc, markSt);
-        marker = userMarker;
-        map.addMarker(userMarker);
-
-        return;
+        marker = new Marker(loc, markSt);
+        map.addMarker(marker);
     }
     private void addriverMarker(LatLng loc){
         if (marker != null)
@@ -435,11 +432,8 @@ public class StartSafar extends AppCompatActivity {
         markStCr.setSize(20f);
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.iconcar)));
         MarkerStyle markSt = markStCr.buildStyle();
-        Marker userMarker = new Marker(loc, markSt);
-        marker = userMarker;
-        map.addMarker(userMarker);
-
-        return;
+        marker = new Marker(loc, markSt);
+        map.addMarker(marker);
     }
     private Marker createMarker1(LatLng loc){
         AnimationStyleBuilder animStCr = new AnimationStyleBuilder();
@@ -454,8 +448,7 @@ public class StartSafar extends AppCompatActivity {
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.startlocation)));
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
-        Marker userMarker = new Marker(loc, markSt);
-        return userMarker;
+        return new Marker(loc, markSt);
     }
     private Marker createMarker2(LatLng loc){
         AnimationStyleBuilder animStCr = new AnimationStyleBuilder();
@@ -470,9 +463,7 @@ public class StartSafar extends AppCompatActivity {
         markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.endlocation)));
         markStCr.setAnimationStyle(animSt);
         MarkerStyle markSt = markStCr.buildStyle();
-        Marker userMarker = new Marker(loc, markSt);
-
-        return userMarker;
+        return new Marker(loc, markSt);
     }
     public void Takhfif_price() throws JSONException {
         StringRequest takhfif=new StringRequest(Request.Method.POST, URL_checktakhfif, new Response.Listener<String>() {
@@ -774,7 +765,7 @@ public class StartSafar extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 if(response.trim().equals("1")){
-                    if(locstep.intValue()==1) {
+                    if(locstep==1) {
                         mediaPlayer.start();
                         time_masafat.setText("راننده شما رسید");
                         time_masafat.setTextSize(20);
