@@ -37,7 +37,7 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
 
     String user;
     Context context ;
-    RequestQueue queens;
+    RequestQueue requestQueue;
 
     List<Modeldriver> items;
     Modeldriver modelItems;
@@ -182,8 +182,8 @@ public class Adapterdriver extends RecyclerView.Adapter<Adapterdriver.Viewholder
             }
         };
         // One request queue for the list, made at the first choice and reused after it.
-        if (queens == null) queens = Volley.newRequestQueue(context);
-        queens.add(namerequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(namerequest);
 
     }
 }

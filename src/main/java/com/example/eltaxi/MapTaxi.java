@@ -112,8 +112,8 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
     RecyclerView searchrec,recmontakhab;
     EditText searchadress, txtboxtakhfif;
     TextView seltakhfif,seldigari,seloption;
-    String[] montakhablat,montakhablong,montakhanname;
-    String unicode;
+    String[] montakhablat,montakhablong,montakhabname;
+    String uniccod;
     Integer receivedAmount;
 
     private LocationCallback locationCallback;
@@ -134,7 +134,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
     Switch switchtavaghf, switchmaghsad2,switchgocome;
     private static final String GEOCODING_URL = "https://api.neshan.org/v4/geocoding?address=";
     private static final String API_KEY = "YOUR_NESHAN_API_KEY";
-    JSONArray jsonArray, jsonArrayontakhab;
+    JSONArray jsonArray, jsonArraymontakhab;
     String txteltaxiprice,sumprice,oneprice;
     public static final String sendrec_URL ="https://taxi-backend.example/app/safar.php";
     public static final String Price_URL ="https://taxi-backend.example/app/setprice.php";
@@ -199,7 +199,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
 
         exitdigary=findViewById(R.id.exitdigary);
         // The 10-digit code is made once per activity instance and sent with the request.
-        unicode = generateUniqueCode(10);
+        uniccod = generateUniqueCode(10);
         seltakhfif=findViewById(R.id.seltakhfif);
         takhfifbox=findViewById(R.id.takhfifbox);
         exittakhfif=findViewById(R.id.exittakhfif);
@@ -1270,7 +1270,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                     @Override
                     public void onResponse(String response) {
                         Intent in = new Intent(MapTaxi.this , Entezar.class);
-                        in.putExtra("uniccod" ,unicode);
+                        in.putExtra("uniccod" ,uniccod);
                         in.putExtra("idsafar" ,"");
                         in.putExtra("eltaxi" ,txteltaxiprice);
                         in.putExtra("gust" ,sumprice);
@@ -1302,7 +1302,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                 MyData.put("userprice", sumprice);
                 MyData.put("eltaxiprice", txteltaxiprice);
                 MyData.put("model", modeltaxi);
-                MyData.put("uniccod", unicode);
+                MyData.put("uniccod", uniccod);
                 MyData.put("newphone", newphone);
                 MyData.put("newname", newfullname);
                 MyData.put("tavaghof", tavaghofset);
@@ -1544,21 +1544,21 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
                         }
                         else {
                             try {
-                                jsonArrayontakhab = new JSONArray(response);
-                                montakhablat = new String[jsonArrayontakhab.length()];
-                                montakhablong = new String[jsonArrayontakhab.length()];
-                                montakhanname =  new String[jsonArrayontakhab.length()];
+                                jsonArraymontakhab = new JSONArray(response);
+                                montakhablat = new String[jsonArraymontakhab.length()];
+                                montakhablong = new String[jsonArraymontakhab.length()];
+                                montakhabname =  new String[jsonArraymontakhab.length()];
                                 // The search results list is reused here. Showing saved places
                                 // clears any search results, and the reverse also holds.
                                 items.clear();
 
-                                for (int i = 0; i < jsonArrayontakhab.length(); i++) {
-                                    JSONObject jsonObject = jsonArrayontakhab.getJSONObject(i);
+                                for (int i = 0; i < jsonArraymontakhab.length(); i++) {
+                                    JSONObject jsonObject = jsonArraymontakhab.getJSONObject(i);
                                     montakhablat[i] = jsonObject.getString("lat");
                                     montakhablong[i] = jsonObject.getString("lang");
-                                    montakhanname[i] = jsonObject.getString("name");
+                                    montakhabname[i] = jsonObject.getString("name");
                                     // Create Item object and add it to the list
-                                    items.add(new Modelsearch(montakhanname[i], "-", montakhablat[i], montakhablong[i]));
+                                    items.add(new Modelsearch(montakhabname[i], "-", montakhablat[i], montakhablong[i]));
 
                                 }
 

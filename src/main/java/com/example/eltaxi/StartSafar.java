@@ -985,7 +985,7 @@ public class StartSafar extends AppCompatActivity {
         requestQueue.add(stringRequest1);
     }
     public void Cancel_Safar() throws JSONException {
-        StringRequest sharj_Request = new StringRequest(Request.Method.POST, cancel_URL, new Response.Listener<String>() {
+        StringRequest cancelRequest = new StringRequest(Request.Method.POST, cancel_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if(response.trim().equals("1")){
@@ -1009,6 +1009,6 @@ public class StartSafar extends AppCompatActivity {
                 return map;
             }
         };
-        requestQueue.add(sharj_Request);
+        requestQueue.add(cancelRequest);
     }
 }
