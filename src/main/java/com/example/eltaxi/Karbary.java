@@ -356,7 +356,7 @@ public class Karbary extends AppCompatActivity {
                         }
 
                         adapter = new AdapterPishin(items, Karbary.this);
-                        rec.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+                        rec.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                         rec.setAdapter(adapter);
 
                     } catch (JSONException e) {

@@ -496,7 +496,6 @@ public class Login extends AppCompatActivity {
                 response -> {
                     try {
                         JSONObject json = new JSONObject(response);
-                        String addr = json.optString("display_name", "");
                         useraddress=json.optJSONObject("address").toString();
 
 

@@ -271,12 +271,12 @@ public class Score extends AppCompatActivity {
         int rowIndex, colIndex;
         // The row is position / 2 and the column is position % 2, so item 3 goes to row 1, column
         // 1. With fewer than two items both branches give row 0.
-        if (TOTAL_ITEMS < 2) {
+        if (TOTAL_ITEMS < COLUMN_COUNT) {
             rowIndex = 0;
-            colIndex = position % 2; // برای زیر 2 آیتم، ستون‌ها را به صورت متوالی پر می‌کند
+            colIndex = position % COLUMN_COUNT; // برای زیر 2 آیتم، ستون‌ها را به صورت متوالی پر می‌کند
         } else {
-            rowIndex = position / 2;
-            colIndex = position % 2;
+            rowIndex = position / COLUMN_COUNT;
+            colIndex = position % COLUMN_COUNT;
         }
 
         params.columnSpec = GridLayout.spec(colIndex, 1f);
