@@ -237,7 +237,7 @@ public class Main extends AppCompatActivity {
 
         // 2. بررسی مجوز سرویس پیش‌زمینه مکان (Android 14+)
         if (locationGranted && from <= FOREGROUND_SERVICE_PERMISSION_REQUEST
-                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -251,7 +251,7 @@ public class Main extends AppCompatActivity {
 
         // 3. بررسی مجوز نوتیفیکیشن (Android 13+)
         if (locationGranted && foregroundServiceGranted
-                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -322,7 +322,7 @@ public class Main extends AppCompatActivity {
         // grant decides the result on older devices.
         boolean foregroundServiceGranted = true;
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             foregroundServiceGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.FOREGROUND_SERVICE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
@@ -461,7 +461,7 @@ public class Main extends AppCompatActivity {
     // --- بررسی مجوزهای شیائومی ---
     private void checkXiaomiPermissions() {
         // Runs only before the first permission request has been made.
-        if (!permissionsRequested && android.os.Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
+        if (!permissionsRequested && Build.MANUFACTURER.equalsIgnoreCase("xiaomi")) {
             try {
                 Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

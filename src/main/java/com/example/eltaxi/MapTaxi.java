@@ -49,6 +49,7 @@ import com.android.volley.toolbox.Volley;
 import com.carto.core.ScreenBounds;
 import com.carto.core.ScreenPos;
 import com.carto.styles.AnimationStyle;
+import com.carto.styles.AnimationStyleBuilder;
 import com.carto.styles.AnimationType;
 import com.carto.styles.MarkerStyle;
 import com.carto.styles.MarkerStyleBuilder;
@@ -1001,9 +1002,9 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
      * Each call overwrites the shared animSt field.
      */
     private Marker createMarker1(LatLng loc) {
-        com.carto.styles.AnimationStyleBuilder animStBl = new com.carto.styles.AnimationStyleBuilder();
-        animStBl.setFadeAnimationType(com.carto.styles.AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
-        animStBl.setSizeAnimationType(com.carto.styles.AnimationType.ANIMATION_TYPE_SPRING);
+        AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
+        animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
+        animStBl.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
         animStBl.setPhaseInDuration(0.5f);
         animStBl.setPhaseOutDuration(0.5f);
         animSt = animStBl.buildStyle();
@@ -1021,7 +1022,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         return new Marker(loc, markSt);
     }
     private Marker createMarker2(LatLng loc) {
-        com.carto.styles.AnimationStyleBuilder animStBl = new com.carto.styles.AnimationStyleBuilder();
+        AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
         animStBl.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
         animStBl.setPhaseInDuration(0.5f);
@@ -1041,7 +1042,7 @@ public class MapTaxi extends AppCompatActivity implements Adaptersearch.OnItemCl
         return new Marker(loc, markSt);
     }
     private Marker createMarker3(LatLng loc) {
-        com.carto.styles.AnimationStyleBuilder animStBl = new com.carto.styles.AnimationStyleBuilder();
+        AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
         animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
         animStBl.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
         animStBl.setPhaseInDuration(0.5f);

@@ -648,8 +648,8 @@ public class StartSafar extends AppCompatActivity {
                         maghsad = new LatLng(Double.parseDouble(ok_endlat[0].toString()), Double.parseDouble(ok_endlang[0].toString()));
                         map.addMarker(createMarker1(mabda));
                         map.addMarker(createMarker2(maghsad));
-                        map.moveToCameraBounds(new org.neshan.common.model.LatLngBounds(mabda,maghsad),
-                                new com.carto.core.ScreenBounds(
+                        map.moveToCameraBounds(new LatLngBounds(mabda,maghsad),
+                                new ScreenBounds(
                                         new ScreenPos(0, 0),
                                         new ScreenPos(map.getWidth()+1, map.getHeight()+1)
                                 ),true, 1.0f);
