@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.orhanobut.hawk.Hawk;
@@ -40,6 +41,7 @@ public class Entezar extends AppCompatActivity {
     RecyclerView rec;
     Button laghv;
     private ArrayList<Modeldriver> items = new ArrayList<>();
+    private RequestQueue requestQueue;   // one for the screen, stopped when it is destroyed
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable poll = new Runnable() {
         @Override
@@ -60,6 +62,7 @@ public class Entezar extends AppCompatActivity {
             return insets;
         });
         Hawk.init(this).build();
+        requestQueue = Volley.newRequestQueue(this);
         Bundle b = getIntent().getExtras();
         uniccod = b.getString("uniccod");
         idsafar = b.getString("idsafar");
@@ -81,6 +84,12 @@ public class Entezar extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(poll);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     public void Sendrequest() {
@@ -107,7 +116,7 @@ public class Entezar extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 
     public void Cancel_Safar() {
@@ -125,6 +134,6 @@ public class Entezar extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        requestQueue.add(request);
     }
 }

@@ -19,6 +19,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.orhanobut.hawk.Hawk;
@@ -35,6 +36,7 @@ public class MyForegroundService extends Service {
     private static final String CHANNEL_ID = "EltaxiChannel";
     private static final int NOTIFICATION_ID = 1;
     private static final long UPDATE_INTERVAL_IN_MILLISECONDS = 10000;
+    private RequestQueue requestQueue;   // one for all the location posts
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -157,6 +159,7 @@ public class MyForegroundService extends Service {
     @SuppressLint("MissingPermission")
     private void startLocationUpdates() {
         Hawk.init(this).build();
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         LocationManager locationManager = getSystemService(LocationManager.class);
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, UPDATE_INTERVAL_IN_MILLISECONDS, 0,
                 this::update_location, Looper.getMainLooper());
@@ -176,6 +179,6 @@ public class MyForegroundService extends Service {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 }
